@@ -1,0 +1,55 @@
+package com.zaldatix.app.viewholders;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.zaldatix.app.R;
+import com.zaldatix.app.TayApp;
+import com.zaldatix.app.data.SliderVO;
+import com.zaldatix.app.utils.GlideUtils;
+import com.zaldatix.app.utils.PreferenceUtils;
+
+/**
+ * Slider item that shows an image and opens the item's URL link when tapped.
+ */
+public class TrailerMViewHolder extends BaseViewHolder<SliderVO> {
+    private String apkLink;
+    @BindView(R.id.iv_movie)
+    ImageView ivMovie;
+
+    public TrailerMViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+    }
+
+
+    @Override
+    public void setData(SliderVO data) {
+        // The link is stored here because onClick only receives the view, not the data.
+        apkLink = data.getUrlLink();
+        // The image URL is the stored thumb prefix followed by the image name. 0 passes no
+        // placeholder resource.
+        String ytLink = PreferenceUtils.getObjInstance().getThumb() + data.getImage();
+        GlideUtils.displayImage(ytLink, 0, ivMovie);
+    }
+
+    @Override
+    public void onClick(View view){
+        openBrowser(apkLink);
+    }
+
+    private void openBrowser(String link) {
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_VIEW);
+        // CATEGORY_BROWSABLE restricts matching to activities that accept links opened from a
+        // browser.
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        intent.setData(Uri.parse(link));
+        TayApp.getContext().startActivity(intent);
+    }
+}
