@@ -10,6 +10,7 @@ import android.os.Build;
 
 import androidx.multidex.MultiDex;
 
+import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -73,6 +74,8 @@ public class TayApp extends Application {
         createNotificationChannel();
         // prefs stays null until this line has run.
         prefs = new SecurePreferences(this);
+        // The SDK's own init provider lives in its library manifest, which this build does not merge.
+        FacebookSdk.sdkInitialize(this);
         AppEventsLogger.activateApp(this);
     }
 

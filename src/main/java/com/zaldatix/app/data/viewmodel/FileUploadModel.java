@@ -124,7 +124,7 @@ public class FileUploadModel extends ViewModel implements CountingRequestBody.Pr
                                     // Upload info and the request correlator are saved to
                                     // preferences only on a "success" status.
                                     PreferenceUtils.getObjInstance().setUploadInfo(response.getVideoId(), channelId);
-                                    int requestCorrelator = response.getRequestCorrelator();
+                                    String requestCorrelator = response.getRequestCorrelator();
                                     PreferenceUtils.getObjInstance().setRequestCorrelator(requestCorrelator);
                                     Log.e("save request correlator", "==== "+ PreferenceUtils.getObjInstance().getRequestCorrelator());
                                 } else {

@@ -1,0 +1,181 @@
+package com.zaldatix.app.activities;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.OpenableColumns;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.zaldatix.app.data.TayUserVO;
+import com.zaldatix.app.data.db.AppDatabase;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Base of the app's screens: the logged-in user's id and token (from the stored tayUser row), a
+ * progress dialog, snackbars, the soft keyboard, and picking images and videos. A picked file is
+ * copied into the cache folder and handed to onPictureTaken, onVideoTaken or onVideoCameraTaken
+ * as a local path.
+ */
+public class BaseActivity extends AppCompatActivity {
+    private static final int REQUEST_PICK_IMAGE = 101;
+    private static final int REQUEST_PICK_VIDEO = 102;
+    private static final int REQUEST_CAMERA_VIDEO = 103;
+
+    /** 0 and null while nobody is logged in. */
+    protected int loginUserId;
+    protected String token;
+    private ProgressDialog progressDialog;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TayUserVO user = AppDatabase.getInMemoryDatabase(this).tayUserDao().getUser();
+        if (user != null) {
+            loginUserId = user.getUserId();
+            token = user.getToken();
+        }
+    }
+
+    public void showProgressDialog(String message) {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setCancelable(false);
+        }
+        progressDialog.setMessage(message);
+        progressDialog.show();
+    }
+
+    public void dismissProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    public void hideSoftKeyboard() {
+        View view = getCurrentFocus();
+        if (view != null) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public void displaySnackBar(View view, String message) {
+        Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
+    }
+
+    /** Opens the share sheet with the link, for Facebook or any other app that takes it. */
+    public void shareOnFacebook(String url) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, url);
+        startActivity(Intent.createChooser(intent, null));
+    }
+
+    public void selectImage() {
+        pick("image/*", REQUEST_PICK_IMAGE);
+    }
+
+    public void pickVideo() {
+        pick("video/*", REQUEST_PICK_VIDEO);
+    }
+
+    public void openCamera() {
+        startActivityForResult(new Intent(android.provider.MediaStore.ACTION_VIDEO_CAPTURE), REQUEST_CAMERA_VIDEO);
+    }
+
+    private void pick(String type, int requestCode) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType(type);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        startActivityForResult(Intent.createChooser(intent, null), requestCode);
+    }
+
+    /** Crops the picture at path to its centred 16:9 part and hands the new file on. */
+    public void cropImage(String path) {
+        Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return;
+        }
+        int width = bitmap.getWidth();
+        int height = Math.min(bitmap.getHeight(), width * 9 / 16);
+        width = Math.min(width, height * 16 / 9);
+        Bitmap cropped = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) / 2,
+                (bitmap.getHeight() - height) / 2, width, height);
+        File file = new File(getCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg");
+        try (OutputStream out = new FileOutputStream(file)) {
+            cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            onPictureTaken(file.getAbsolutePath());
+        } catch (Exception e) {
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void onPictureTaken(String path) {
+    }
+
+    public void onVideoTaken(String path) {
+    }
+
+    public void onVideoCameraTaken(String path) {
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        String path = copyToCache(data.getData());
+        if (path == null) {
+            return;
+        }
+        if (requestCode == REQUEST_PICK_IMAGE) {
+            onPictureTaken(path);
+        } else if (requestCode == REQUEST_PICK_VIDEO) {
+            onVideoTaken(path);
+        } else if (requestCode == REQUEST_CAMERA_VIDEO) {
+            onVideoCameraTaken(path);
+        }
+    }
+
+    private String copyToCache(Uri uri) {
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        String name = "picked_" + System.currentTimeMillis();
+        try (Cursor cursor = getContentResolver().query(uri, null, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME) >= 0) {
+                name = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+            }
+        } catch (Exception ignored) {
+            // the generated name stays
+        }
+        File file = new File(getCacheDir(), name);
+        try (InputStream in = getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) > 0) {
+                out.write(buffer, 0, read);
+            }
+            return file.getAbsolutePath();
+        } catch (Exception e) {
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.zaldatix.app.data.db;
+
+import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+/**
+ * The app's Room database (tables tayUser and video). Despite its name, getInMemoryDatabase opens
+ * one file-backed database, so the stored user and the cached feed outlive a restart. Queries
+ * may run on the main thread.
+ */
+public abstract class AppDatabase extends RoomDatabase {
+    private static AppDatabase instance;
+
+    public abstract TayUserDao tayUserDao();
+
+    public abstract VideoDao videoDao();
+
+    public static synchronized AppDatabase getInMemoryDatabase(Context context) {
+        if (instance == null) {
+            instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "tay_database")
+                    .allowMainThreadQueries()
+                    .build();
+        }
+        return instance;
+    }
+}

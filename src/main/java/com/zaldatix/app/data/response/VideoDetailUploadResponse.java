@@ -1,0 +1,22 @@
+package com.zaldatix.app.data.response;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Reply to uploading a video's details. Only "status" and "message" are read.
+ */
+public class VideoDetailUploadResponse {
+    @SerializedName("status")
+    private String status;
+
+    @SerializedName("message")
+    private String message;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
