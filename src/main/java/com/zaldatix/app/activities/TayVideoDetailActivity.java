@@ -79,6 +79,8 @@ import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.util.EventLogger;
 import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.android.exoplayer2.video.VideoListener;
@@ -239,6 +241,8 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
     ImageView ivSubTitle;
 
     private SimpleExoPlayer player;
+    DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter();
+    private DataSource.Factory mediaDataSourceFactory;
     private Dialog mFullScreenDialog;
     private boolean mExoPlayerFullscreen = false;
     private int mResumeWindow;
@@ -374,6 +378,7 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tay_video_detail);
         ButterKnife.bind(this);
+        mediaDataSourceFactory = TayApp.buildDataSourceFactory(BANDWIDTH_METER);
         // Restores the position and fullscreen flag saved in onSaveInstanceState. On a first
         // launch they stay 0 and false.
         if (savedInstanceState != null) {
