@@ -57,6 +57,38 @@ function userJson(u, extra) {
   }, extra || {});
 }
 
+// The keys of VideoVO for video v as `viewer` (a user or null) sees it; `extra` adds or overrides.
+// Counts come from the shared collections: reactions, comments, shares, saved.
+function videoJson(v, viewer, extra) {
+  if (!v) return null;
+  const count = kind => (state[kind] || []).filter(o => o.video_id === v.id).length;
+  const uploader = byId('users', v.uploader_id);
+  const channel = v.channel_id ? byId('channels', v.channel_id) : null;
+  const saved = viewer && (state.saved || []).some(o => o.user_id === viewer.id && o.video_id === v.id);
+  return Object.assign({
+    video_id: v.id, video_title: v.title, video_poster: v.poster || '', video_path: v.path || '',
+    video_description: v.description || '', video_uploader: userJson(uploader), video_view: v.view_count || 0,
+    view_count: v.view_count || 0, react_count: count('reacts'), comment_count: count('comments'),
+    share_count: count('shares'), suggested: 0, created_at: v.created_at, created_date: v.created_at,
+    saved_video: saved ? 'saved' : 'unsaved', created_by: channel ? 'channel' : 'customer',
+    name: channel ? channel.name : (uploader ? uploader.name : ''), share_status: 0,
+    share_url: baseUrl() + '/videos/' + v.id, thumb_path: v.thumb_path || '', subtitle: v.subtitle || '',
+    transcodeStatus: v.transcode_status || 'done',
+  }, extra || {});
+}
+// The keys of ChannelVO for channel c as `viewer` sees it.
+function channelJson(c, viewer, extra) {
+  if (!c) return null;
+  const subs = (state.subscriptions || []).filter(o => o.channel_id === c.id);
+  const videos = (state.videos || []).filter(v => v.channel_id === c.id);
+  return Object.assign({
+    channel_id: c.id, channel_name: c.name, banner_photo: c.banner_photo || '', profile_photo: c.profile_photo || '',
+    status: c.status || 'free', channel_subscribed_count: subs.length, channel_video_count: videos.length,
+    channel_subscribed_status: !!viewer && subs.some(o => o.user_id === viewer.id),
+    trusted_channel: c.trusted || 'notrust', created_by: c.owner_id,
+  }, extra || {});
+}
+
 // ---- responses ---------------------------------------------------------------------------
 const ok = (res, data, extra) => res.json(Object.assign({ status: 'success' }, data === undefined ? {} : { data }, extra || {}));
 const fail = (res, message, code) => res.status(code || 200).json({ status: 'error', message });
@@ -154,7 +186,7 @@ app.use((req, res, next) => { console.log('%s %s', req.method, req.originalUrl);
 app.use('/storage', express.static(MEDIA, { fallthrough: true }), express.static(RUNTIME, { fallthrough: true }));
 
 const ctx = {
-  settings, state, nextId, byId, tokens, issueToken, revokeToken, userFromReq, userJson,
+  settings, state, nextId, byId, tokens, issueToken, revokeToken, userFromReq, userJson, videoJson, channelJson,
   ok, fail, baseUrl, mediaUrl, MEDIA_DIRS, emit, io, upload, MEDIA, RUNTIME,
 };
 for (const f of fs.readdirSync(path.join(ROOT, 'routes')).filter(f => f.endsWith('.js')).sort()) {

@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 
 import androidx.multidex.MultiDex;
+import androidx.work.Configuration;
 
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
@@ -34,7 +35,7 @@ import java.io.File;
  * Holds process-wide statics. They are set in onCreate, so getContext and getSharePreference
  * return null until it has run.
  */
-public class TayApp extends Application {
+public class TayApp extends Application implements Configuration.Provider {
     public static TayApp instance;
     public static final String TAG = "TayApp";
 
@@ -155,6 +156,12 @@ public class TayApp extends Application {
         }
         return downloadDirectory;
     }
+    /** WorkManager starts on demand from this (the library's own initializer is not merged here). */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
+    }
+
     public static SharedPreferences getSharePreference(){
         return prefs;
     }

@@ -11,6 +11,7 @@ import androidx.work.WorkerParameters;
 import com.github.nkzawa.emitter.Emitter;
 import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
+import com.zaldatix.app.data.api.ApiClient;
 
 import java.net.URISyntaxException;
 
@@ -39,7 +40,7 @@ public class CallBackWorkerUtil extends Worker {
         Log.e("request correlator ", "===== " + corrId);
         if (!TextUtils.isEmpty(corrId)) {
             try {
-                mSocket = IO.socket("http://203.0.113.10:3000");
+                mSocket = IO.socket(ApiClient.serverUrl("http://203.0.113.10:3000"));
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }
@@ -53,7 +54,7 @@ public class CallBackWorkerUtil extends Worker {
     private void notiCallback(String tayUserUid) {
         if (!TextUtils.isEmpty(tayUserUid) && !tayUserUid.equals("0")) {
             try {
-                mSocket = IO.socket("http://203.0.113.10:3000");
+                mSocket = IO.socket(ApiClient.serverUrl("http://203.0.113.10:3000"));
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.github.nkzawa.emitter.Emitter;
 import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
+import com.zaldatix.app.data.api.ApiClient;
 
 import java.net.URISyntaxException;
 
@@ -36,7 +37,7 @@ public class SocketListenerUtils {
      */
     public void init() {
         try {
-            mSocket = IO.socket("http://203.0.113.10:3000");
+            mSocket = IO.socket(ApiClient.serverUrl("http://203.0.113.10:3000"));
         } catch (URISyntaxException e) {
             Log.e("TayApp", e.getMessage());
         }
@@ -52,7 +53,7 @@ public class SocketListenerUtils {
     public void onConnect(String urlData) {
 
         try {
-            mSocket = IO.socket("http://203.0.113.10:3000");
+            mSocket = IO.socket(ApiClient.serverUrl("http://203.0.113.10:3000"));
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
