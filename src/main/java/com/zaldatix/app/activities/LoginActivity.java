@@ -25,8 +25,10 @@ import com.zaldatix.app.utils.CommonUtils;
 import com.zaldatix.app.utils.FirebaseEventUtils;
 import com.zaldatix.app.utils.GAUtils;
 
+import signin.facebook.FacebookSignIn;
+
 /**
- * Email and password login. A server status of "unverified" reveals the confirmation code field,
+ * Email and password login, or Facebook's. A server status of "unverified" reveals the confirmation code field,
  * and from then on the same button verifies the account with that code. On success the model has
  * already stored the user, so this screen only opens Home on a fresh task.
  */
@@ -122,6 +124,12 @@ public class LoginActivity extends BaseActivity implements AuthDelegate, AuthDel
             sendClickEvent();
             authModel.onLogin(email, password);
         }
+    }
+
+    @OnClick(R.id.btn_fb_login)
+    public void onTapFacebookLogin() {
+        // Facebook's sign-in hands over the account; the server then logs it in or makes it.
+        FacebookSignIn.signIn(this, user -> authModel.onFbLogin(user.id, user.token, user.email, user.name));
     }
 
     @OnClick(R.id.tv_forgot_password)

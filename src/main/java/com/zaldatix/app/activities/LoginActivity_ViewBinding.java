@@ -16,7 +16,8 @@ import butterknife.internal.Utils;
 import com.zaldatix.app.R;
 
 /**
- * Binds LoginActivity's fields and routes the login button and the three links to their handlers.
+ * Binds LoginActivity's fields and routes the login and Facebook buttons and the three links to
+ * their handlers.
  * Every lookup is required, so a layout missing any of these ids fails at bind time.
  */
 public class LoginActivity_ViewBinding implements Unbinder {
@@ -26,6 +27,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
    * Views that carry listeners are kept here so unbind can detach them.
    */
   private View loginView;
+
+  private View fbLoginView;
 
   private View forgotPasswordView;
 
@@ -56,6 +59,14 @@ public class LoginActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.onTapLogin();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_fb_login, "method 'onTapFacebookLogin'");
+    fbLoginView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onTapFacebookLogin();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_forgot_password, "method 'onTapForgotPassword'");
@@ -101,6 +112,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     loginView.setOnClickListener(null);
     loginView = null;
+    fbLoginView.setOnClickListener(null);
+    fbLoginView = null;
     forgotPasswordView.setOnClickListener(null);
     forgotPasswordView = null;
     signUpView.setOnClickListener(null);

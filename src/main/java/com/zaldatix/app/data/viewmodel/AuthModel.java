@@ -251,12 +251,12 @@ public class AuthModel extends ViewModel {
 
     /**
      * Same as onLogin on success, but there is no "unverified" branch: every other status just
-     * shows the message.
+     * shows the message. The API takes the Facebook id, name, email and photo, not the token.
      */
     public void onFbLogin(String fb_id, String access_token, String email, String name) {
         authDelegate.showProgressBar();
 
-        mApi.fbLogin(fb_id, access_token, email, name)
+        mApi.fbLogin(fb_id, name, email, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<FbLoginResponse>() {
