@@ -126,6 +126,7 @@ public class HomeActivity extends BaseActivity implements DisplayNotiViewDelegat
             menu.findItem(id).setVisible(user != null);
         }
         menu.findItem(R.id.nav_login).setVisible(user == null);
+        ((TextView) navLeftView.getHeaderView(0).findViewById(R.id.tv_drawer_name)).setText(user == null ? "" : user.getName());
         GlideUtils.displayImage(user == null ? null : PreferenceUtils.getObjInstance().getImage() + user.getProfilePhoto(),
                 R.drawable.dummy_profile, ivProfileMenu);
         if (user != null) {
@@ -189,7 +190,11 @@ public class HomeActivity extends BaseActivity implements DisplayNotiViewDelegat
                 .setView(view)
                 .setPositiveButton(R.string.send, (dialog, which) -> {
                     if (!TextUtils.isEmpty(edMessage.getText())) {
-                        tayModel.sendFeedback(edMessage.getText().toString(), edTitle.getText().toString(), 1, feedbackImagePath);
+                        // sendFeedback passes its arguments on in the API's order: token,
+                        // description, user id (empty for a guest), image.
+                        String description = edTitle.getText() + "\n" + edMessage.getText();
+                        tayModel.sendFeedback(token == null ? "" : token, description.trim(),
+                                loginUserId, feedbackImagePath);
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, null)

@@ -129,7 +129,8 @@ public class LoginActivity extends BaseActivity implements AuthDelegate, AuthDel
     @OnClick(R.id.btn_fb_login)
     public void onTapFacebookLogin() {
         // Facebook's sign-in hands over the account; the server then logs it in or makes it.
-        FacebookSignIn.signIn(this, user -> authModel.onFbLogin(user.id, user.token, user.email, user.name));
+        // onFbLogin passes its arguments on in the API's order: id, name, email, photo.
+        FacebookSignIn.signIn(this, user -> authModel.onFbLogin(user.id, user.name, user.email, ""));
     }
 
     @OnClick(R.id.tv_forgot_password)

@@ -251,12 +251,12 @@ public class AuthModel extends ViewModel {
 
     /**
      * Same as onLogin on success, but there is no "unverified" branch: every other status just
-     * shows the message. The API takes the Facebook id, name, email and photo, not the token.
+     * shows the message.
      */
     public void onFbLogin(String fb_id, String access_token, String email, String name) {
         authDelegate.showProgressBar();
 
-        mApi.fbLogin(fb_id, name, email, "")
+        mApi.fbLogin(fb_id, access_token, email, name)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<FbLoginResponse>() {

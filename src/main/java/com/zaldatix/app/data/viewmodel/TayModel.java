@@ -553,7 +553,7 @@ public class TayModel extends ViewModel {
 
     /**
      * The image part is built only for a non-empty path. Otherwise null is passed as the part.
-     * The API has no field for feedbackType, so it is not sent.
+     * feedbackType is sent as its decimal text, so 3 becomes "3".
      */
     public void sendFeedback(String message, String title, int feedbackType, String imagePath) {
         MultipartBody.Part fbImageBody = null;
@@ -564,14 +564,13 @@ public class TayModel extends ViewModel {
             fbImageBody =
                     MultipartBody.Part.createFormData("image", file.getName(), requestFile);
         }
-        // The API takes the sender's token and id (empty for a guest) and one description, which
-        // carries the title and the message.
-        TayUserVO user = mAppDatabase.tayUserDao().getUser();
-        RequestBody token = createPartFromString(user == null ? "" : user.getToken());
-        RequestBody userId = createPartFromString(user == null ? "" : String.valueOf(user.getUserId()));
-        RequestBody description = createPartFromString(TextUtils.isEmpty(title) ? message : title + "\n" + message);
+        RequestBody reason = createPartFromString(String.valueOf(feedbackType));
+        RequestBody subscribeMessage = createPartFromString(message);
+        RequestBody subscribeTitle = createPartFromString(title);
 
-        mApi.sendFeedBack(token, description, userId, fbImageBody).subscribeOn(Schedulers.io())
+        // The parts are passed in the order message, title, reason, image, which is the order
+        // sendFeedBack takes them.
+        mApi.sendFeedBack(subscribeMessage, subscribeTitle, reason, fbImageBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SendFeedbackResponse>() {
                     @Override
