@@ -84,7 +84,6 @@ module.exports = (app, ctx) => {
     if (!me || me.id !== num(req.body.user_id)) return ctx.fail(res, 'Please log in again');
     const name = String(req.body.name || '').trim();
     if (!name) return ctx.fail(res, 'The channel name is required');
-    if (st.channels.some(c => c.name.toLowerCase() === name.toLowerCase())) return ctx.fail(res, 'This channel name is already taken');
     const id = ctx.nextId('channels');
     const c = {
       id, name, owner_id: me.id, info: '', status: req.body.status === 'paid' ? 'paid' : 'free', trusted: 'notrust',

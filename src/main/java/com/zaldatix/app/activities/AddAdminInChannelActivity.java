@@ -158,7 +158,6 @@ public class AddAdminInChannelActivity extends BaseActivity implements ChannelMo
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        invalidateOptionsMenu();
         getMenuInflater().inflate(R.menu.edit_menu, menu);
         MenuItem mItem = menu.findItem(R.id.action_update);
         mItem.setTitle(Html.fromHtml("<font color='#Ed2148'>" + "Save" + "</font>"));
@@ -204,6 +203,7 @@ public class AddAdminInChannelActivity extends BaseActivity implements ChannelMo
             selectAdminList.clear();
             selectSelectAdminUserAdapter.notifyDataSetChanged();
             actionUpdateFlag = false;
+            invalidateOptionsMenu();
         }
         hideSoftKeyboard();
     }
@@ -240,6 +240,7 @@ public class AddAdminInChannelActivity extends BaseActivity implements ChannelMo
         UserObjData mUserObj = userObjDataList.get(position);
         selectAdminList.add(mUserObj);
         selectSelectAdminUserAdapter.setDataList(selectAdminList);
+        invalidateOptionsMenu();
         // Clearing the text fires the TextWatcher, which schedules a search with an empty query.
         actvAdmin.setText("");
     }
@@ -270,6 +271,7 @@ public class AddAdminInChannelActivity extends BaseActivity implements ChannelMo
         // staged ids are added only on Save.
         selectAdminList.remove(position);
         selectSelectAdminUserAdapter.notifyItemRemoved(position);
+        invalidateOptionsMenu();
     }
 
     @Override

@@ -166,7 +166,6 @@ public class CreateAndEditChannelActivity extends BaseActivity implements Create
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        invalidateOptionsMenu();
         getMenuInflater().inflate(R.menu.add_admin_menu, menu);
         // The admin item is shown only in edit mode, and only when loginUserId equals the
         // channel's creator. In create mode it keeps the visibility given by the menu resource.

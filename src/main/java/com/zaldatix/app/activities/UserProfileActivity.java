@@ -606,12 +606,17 @@ public class UserProfileActivity extends BaseActivity implements TayUserDelegate
         tvEmail.setText(tayUserVO.getEmail());
         tvPhone.setText(tayUserVO.getPhoneNo());
 
-        // An empty or null list hides its card. Nothing in this class sets these cards back to
-        // VISIBLE, so a section hidden on one load stays hidden on later reloads.
+        // An empty or null list hides its card (the own channel card excepted). Nothing in this
+        // class sets these cards back to VISIBLE, so a section hidden on one load stays hidden on
+        // later reloads.
         if (myChannels != null && !myChannels.isEmpty()) {
             String title = userVO.getName() + " " + getString(R.string.channel);
             tvMyChannel.setText(title);
             allChannelAdapter.setData(myChannels);
+        } else if (tayUserVO.getUserId() == loginUserId) {
+            // The own profile keeps the card, whose more button leads to AllChannelActivity and its
+            // create action, even before the first channel.
+            tvMyChannel.setText(userVO.getName() + " " + getString(R.string.channel));
         } else {
             cvMyChannel.setVisibility(View.GONE);
         }
