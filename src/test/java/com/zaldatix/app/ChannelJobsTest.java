@@ -30,6 +30,7 @@ import com.zaldatix.app.activities.AlbumDetailActivity;
 import com.zaldatix.app.activities.AllChannelActivity;
 import com.zaldatix.app.activities.ChannelDetailActivity;
 import com.zaldatix.app.activities.CreateAndEditChannelActivity;
+import com.zaldatix.app.activities.LoginActivity;
 import com.zaldatix.app.activities.UserSubscribeChannelActivity;
 import com.zaldatix.app.data.TayUserVO;
 import com.zaldatix.app.data.api.ApiClient;
@@ -211,6 +212,15 @@ public class ChannelJobsTest {
         row(a.findViewById(R.id.rv_channel_upload_post), 0).findViewById(R.id.iv_more).performClick();
         assertNotNull(dialog().findViewById(R.id.btn_add_to_playlist));
         assertNull(dialog().findViewById(R.id.btn_move_to_album));
+    }
+
+    @Test
+    public void j39GuestIsSentToLoginToSubscribe() throws Exception {
+        ChannelDetailActivity a = openChannel(2);
+        assertEquals("channel_id=1&user_id=0&page=1", last("/api/channel_detail"));
+        a.findViewById(R.id.btn_subscribe).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(sent("/api/channel_subscribe_process").isEmpty());
     }
 
     @Test
