@@ -150,6 +150,11 @@ public class ChannelJobsTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    private static String snackbarText(Activity a) {
+        TextView text = a.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+        return text == null ? "" : text.getText().toString();
+    }
+
     private static View row(RecyclerView rv, int position) {
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 2000);
@@ -280,6 +285,16 @@ public class ChannelJobsTest {
         a.findViewById(R.id.btn_create).performClick();
         settle();
         assertTrue(sent("/api/channel_create").isEmpty());
+        assertFalse(a.isFinishing());
+
+        // a refusal from the server (e.g. a token it no longer knows) is shown and frees the form
+        answers.put("/api/channel_create", "{\"status\":\"error\",\"message\":\"Please log in again\"}");
+        ((EditText) a.findViewById(R.id.ed_channel_name)).setText("Chit Cooks");
+        a.findViewById(R.id.btn_create).performClick();
+        settle();
+        assertEquals(1, sent("/api/channel_create").size());
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.cl_tranparent_progress).getVisibility());
+        assertTrue(snackbarText(a).contains("Please log in again"));
         assertFalse(a.isFinishing());
     }
 

@@ -573,17 +573,19 @@ public class ChannelModel extends ViewModel {
                 if(createAndEditChannelResponse.getStatus().equals("success")){
                     createChannelViewDelegate.createChannelSuccessful(createAndEditChannelResponse.getMessage(),
                             createAndEditChannelResponse.getChannelId());
+                }else{
+                    createChannelViewDelegate.showMessage(createAndEditChannelResponse.getMessage());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                createChannelViewDelegate.hideProgressBar();
             }
 
             @Override
             public void onComplete() {
-
+                createChannelViewDelegate.hideProgressBar();
             }
         });
     }
