@@ -110,15 +110,21 @@ module.exports = (app, ctx) => {
     ctx.ok(res, undefined, { message: 'Channel updated', channel_id: c.id });
   });
 
-  // ---- J42 delete: the channel goes with its videos, albums, admins and subscriptions ---------
+  // ---- J42 delete: the channel goes with its videos, albums, admins and subscriptions -----
   app.post('/api/channel_destroy', (req, res) => {
     const me = ctx.userFromReq(req);
     const c = channelOf(req.body.channel_id);
     if (!c) return ctx.fail(res, 'Channel not found');
     if (!me || !isOwner(c, me.id)) return ctx.fail(res, 'Only the owner can delete this channel');
     const keep = o => o.channel_id !== c.id;
+    const gone = new Set(st.videos.filter(v => !keep(v)).map(v => v.id));
     st.channels = st.channels.filter(o => o.id !== c.id);
     for (const k of ['videos', 'albums', 'admins', 'subscriptions']) st[k] = st[k].filter(keep);
+    // nothing keeps pointing at the removed videos
+    for (const k of ['saved', 'hidden', 'reacts', 'comments', 'shares', 'notifications']) {
+      if (st[k]) st[k] = st[k].filter(o => !gone.has(o.video_id));
+    }
+    for (const p of st.playlists || []) p.video_ids = (p.video_ids || []).filter(id => !gone.has(id));
     ctx.ok(res, undefined, { message: 'Channel deleted' });
   });
 
