@@ -484,14 +484,14 @@ public class ReplyBottomSheetDialogFragment extends BottomSheetDialogFragment im
     }
 
     /**
-     * Sends a request only when the chosen reaction differs from the previous one, so re-picking
-     * the same reaction sends nothing.
+     * Reacts to the header comment (cmtId). Sends a request only when the chosen reaction differs
+     * from the previous one, so re-picking the same reaction sends nothing.
      */
     private void reactCommentReply() {
         UserModel userModel = new ViewModelProvider(this).get(UserModel.class);
         if (userModel.getUser() != null) {
             if (tvLike.getPreviousReaction().getReactID() != tvLike.getCurrentReaction().getReactID()) {
-                tayVideoDetailModel.commentReact(commentorId, tvLike.getCurrentReaction().getReactID(), userModel.getUser().getUserId(), userModel.getToken());
+                tayVideoDetailModel.commentReact(cmtId, tvLike.getCurrentReaction().getReactID(), userModel.getUser().getUserId(), userModel.getToken());
             }
         } else {
             startActivity(LoginActivity.newIntent());

@@ -187,8 +187,9 @@ public class VideoReportDialogFragment extends BottomSheetDialogFragment impleme
     @SuppressLint("NonConstantResourceId")
     @OnClick(R.id.btn_send)
     public void onTapSend() {
+        // The reported item (videoId: a video, channel or user id, as reportType says) goes along.
         // The result comes back through sendReportResponse.
-        tayModel.reportToAdmin(userModel.getToken(),reportId,reportActionId,reportType, Integer.parseInt(userModel.getUserId()));
+        tayModel.reportToAdmin(userModel.getToken(),reportId,reportActionId,reportType, Integer.parseInt(userModel.getUserId()), videoId);
     }
 
     @Override
