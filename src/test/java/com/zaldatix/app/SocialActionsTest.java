@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.zaldatix.app.activities.ChannelDetailActivity;
 import com.zaldatix.app.activities.HomeActivity;
 import com.zaldatix.app.activities.LoginActivity;
 import com.zaldatix.app.activities.UserProfileActivity;
@@ -491,6 +492,51 @@ public class SocialActionsTest {
         answers.put("api/channel_subscribe_process", "{\"status\":\"success\",\"data\":\"unsubscribe\"}");
         subscribe.performClick();
         run(300);
+        assertEquals("Subscribe", subscribe.getText().toString());
+    }
+
+    /** Taps the toggle twice: the first acts at once, the second only after the confirm dialog. */
+    private void toggleWithConfirm(Activity screen, int button, String path, String on, String off) throws Exception {
+        TextView toggle = screen.findViewById(button);
+        answers.put(path, on);
+        toggle.performClick();
+        run(300);
+        String first = last(path);
+        answers.put(path, off);
+        sent.clear();
+        toggle.performClick();
+        run(100);
+        assertNull(last(path));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_unsubscribe).performClick();
+        run(300);
+        assertEquals(first, last(path));
+    }
+
+    @Test
+    public void followFromProfileAsksBeforeUnfollowing() throws Exception {
+        login();
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, UserProfileActivity.newIntent(9)).setup().get();
+        run(300);
+        TextView follow = profile.findViewById(R.id.btn_follow);
+
+        toggleWithConfirm(profile, R.id.btn_follow, "api/customer_follow_process",
+                "{\"status\":\"success\",\"message\":\"ok\",\"data\":\"follow\"}",
+                "{\"status\":\"success\",\"message\":\"ok\",\"data\":\"unfollow\"}");
+        assertEquals("follower_user=9&customer_id=5&token=t5", last("api/customer_follow_process"));
+        assertEquals("Follow", follow.getText().toString());
+    }
+
+    @Test
+    public void subscribeFromChannelDetailAsksBeforeUnsubscribing() throws Exception {
+        login();
+        ChannelDetailActivity channel = Robolectric.buildActivity(ChannelDetailActivity.class,
+                ChannelDetailActivity.newIntent(3, "Chan")).setup().get();
+        run(300);
+        TextView subscribe = channel.findViewById(R.id.btn_subscribe);
+
+        toggleWithConfirm(channel, R.id.btn_subscribe, "api/channel_subscribe_process",
+                "{\"status\":\"success\",\"data\":\"subscribe\"}", "{\"status\":\"success\",\"data\":\"unsubscribe\"}");
+        assertEquals("channel_id=3&subscriber_id=5&token=t5", last("api/channel_subscribe_process"));
         assertEquals("Subscribe", subscribe.getText().toString());
     }
 
