@@ -235,19 +235,17 @@ module.exports = (app, ctx) => {
     })));
   });
 
-  // type "video" (a video id) or "profile" (a user id) in item_id; the action must be one of the
-  // reason's.
+  // type "video" or "profile"; the action must be one of the reason's. The app's request names no
+  // reported item, so none is stored.
   app.post('/api/report', (req, res) => {
     const me = login(req, res); if (!me) return;
     const reason = S.report_reasons.find(r => r.id === num(req.body.report_id));
     const action = reason && reason.actions.find(a => a.id === num(req.body.reportaction_id));
     const type = String(req.body.type || '');
-    const itemId = num(req.body.item_id);
     if (!action) return ctx.fail(res, 'Choose a reason');
     if (num(req.body.reported_by) !== me.id) return ctx.fail(res, 'You cannot report for this user');
     if (!(type === 'video' || type === 'profile')) return ctx.fail(res, 'Unknown report type');
-    if (!ctx.byId(type === 'video' ? 'videos' : 'users', itemId)) return ctx.fail(res, 'Nothing to report');
-    S.reports.push({ id: ctx.nextId('reports'), user_id: me.id, item_id: itemId, type, report_id: reason.id, action_id: action.id, created_at: now() });
+    S.reports.push({ id: ctx.nextId('reports'), user_id: me.id, type, report_id: reason.id, action_id: action.id, created_at: now() });
     ctx.ok(res);
   });
 

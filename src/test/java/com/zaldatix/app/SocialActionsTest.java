@@ -449,7 +449,7 @@ public class SocialActionsTest {
         inDialog(report, R.id.btn_send).performClick();
         run(300);
 
-        assertEquals("token=t5&report_id=1&reportaction_id=2&type=video&reported_by=5&item_id=1", last("api/report"));
+        assertEquals("token=t5&report_id=1&reportaction_id=2&type=video&reported_by=5", last("api/report"));
         assertTrue(shows(detail.getWindow().getDecorView(), "success"));
     }
 

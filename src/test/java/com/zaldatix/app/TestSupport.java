@@ -1,11 +1,13 @@
 package com.zaldatix.app;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.zaldatix.app.data.db.AppDatabase;
 import com.zaldatix.app.utils.PreferenceUtils;
 
 import java.lang.reflect.Field;
 
-/** Robolectric makes a new application for each test; the app's singletons must follow it. */
+/** Robolectric makes a new application for each test; the app's static state must follow it. */
 final class TestSupport {
     private TestSupport() {
     }
@@ -13,6 +15,10 @@ final class TestSupport {
     static void resetSingletons() throws Exception {
         clear(AppDatabase.class, "instance");
         clear(PreferenceUtils.class, "objInstance");
+        // ButterKnife's click debounce is static: a test that ends inside it would mute the next one.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
     }
 
     private static void clear(Class<?> type, String name) throws Exception {

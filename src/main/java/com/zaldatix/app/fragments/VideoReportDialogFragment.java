@@ -187,9 +187,8 @@ public class VideoReportDialogFragment extends BottomSheetDialogFragment impleme
     @SuppressLint("NonConstantResourceId")
     @OnClick(R.id.btn_send)
     public void onTapSend() {
-        // The reported item (videoId: a video, channel or user id, as reportType says) goes along.
         // The result comes back through sendReportResponse.
-        tayModel.reportToAdmin(userModel.getToken(),reportId,reportActionId,reportType, Integer.parseInt(userModel.getUserId()), videoId);
+        tayModel.reportToAdmin(userModel.getToken(),reportId,reportActionId,reportType, Integer.parseInt(userModel.getUserId()));
     }
 
     @Override

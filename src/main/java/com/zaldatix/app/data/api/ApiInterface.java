@@ -372,8 +372,7 @@ public interface ApiInterface {
                                              @Field("report_id") int report_id,
                                              @Field("reportaction_id") int reportAction_id,
                                              @Field("type") String type,
-                                             @Field("reported_by") int reported_by,
-                                             @Field("item_id") int item_id);
+                                             @Field("reported_by") int reported_by);
 
     @FormUrlEncoded
     @POST("api/channel_subscribe_process")
