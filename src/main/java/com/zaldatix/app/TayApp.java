@@ -156,10 +156,13 @@ public class TayApp extends Application implements Configuration.Provider {
         }
         return downloadDirectory;
     }
-    /** WorkManager starts on demand from this (the library's own initializer is not merged here). */
+    /**
+     * WorkManager starts on demand from this (the library's own initializer is not merged here).
+     * It schedules work only in the default process, named here, as the app runs in one process.
+     */
     @Override
     public Configuration getWorkManagerConfiguration() {
-        return new Configuration.Builder().build();
+        return new Configuration.Builder().setDefaultProcessName(getPackageName()).build();
     }
 
     public static SharedPreferences getSharePreference(){

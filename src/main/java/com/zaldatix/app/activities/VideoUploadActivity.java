@@ -55,6 +55,7 @@ import com.google.android.exoplayer2.video.VideoListener;
 import com.zaldatix.app.R;
 import com.zaldatix.app.TayApp;
 import com.zaldatix.app.data.TayUserVO;
+import com.zaldatix.app.data.api.ApiClient;
 import com.zaldatix.app.data.viewmodel.AuthModel;
 import com.zaldatix.app.data.viewmodel.FileUploadModel;
 import com.zaldatix.app.utils.BitmapUtils;
@@ -542,7 +543,7 @@ public class VideoUploadActivity extends BaseActivity implements Player.EventLis
     }
 
     /**
-     * Both launches are pinned to the Chrome package. The token goes as an intent extra for the
+     * Both launches are pinned to the Chrome package; the zaldatix.server setting moves the page too. The token goes as an intent extra for the
      * custom tab and as a query parameter for the plain view intent.
      */
     private void startLargeFileUploadActivity() {
@@ -558,11 +559,11 @@ public class VideoUploadActivity extends BaseActivity implements Player.EventLis
         customTabsIntent.intent.setPackage("com.android.chrome");
         customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         customTabsIntent.intent.putExtra("token", token);
-        customTabsIntent.launchUrl(this, Uri.parse("https://media-portal.example/video_upload"));
+        customTabsIntent.launchUrl(this, Uri.parse(ApiClient.serverUrl("https://media-portal.example/video_upload")));
 
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setPackage("com.android.chrome");
-        i.setData(Uri.parse("https://media-portal.example/video_upload?token=" + token));
+        i.setData(Uri.parse(ApiClient.serverUrl("https://media-portal.example/video_upload?token=" + token)));
         startActivity(i);
     }
 }
