@@ -22,6 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
@@ -37,6 +38,7 @@ import com.zaldatix.app.data.CountingRequestBody;
 import com.zaldatix.app.data.TayUserVO;
 import com.zaldatix.app.data.api.ApiClient;
 import com.zaldatix.app.data.db.AppDatabase;
+import com.zaldatix.app.data.viewmodel.FileUploadModel;
 import com.zaldatix.app.utils.CallBackWorkerUtil;
 import com.zaldatix.app.utils.FileUtils;
 import com.zaldatix.app.utils.PreferenceUtils;
@@ -58,9 +60,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +88,7 @@ public class UploadJobsTest {
         AppDatabase.getInMemoryDatabase(context).tayUserDao().insertUser(user);
         PreferenceUtils.getObjInstance().setThumb("http://media.test/thumbs/");
         // ButterKnife's debouncer is re-enabled by a post that a previous test's looper dropped.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
     }
@@ -207,8 +212,7 @@ public class UploadJobsTest {
         File clip = file("clip.mp4", 2_048);
         screen.onVideoTaken(clip.getAbsolutePath());
         click(screen.findViewById(R.id.btn_upload));
-        com.zaldatix.app.data.viewmodel.FileUploadModel model =
-                new androidx.lifecycle.ViewModelProvider(screen).get(com.zaldatix.app.data.viewmodel.FileUploadModel.class);
+        FileUploadModel model = new ViewModelProvider(screen).get(FileUploadModel.class);
         await(() -> server.getRequestCount() == 2);
         model.onProgress(512, 2_048);
         idle();
