@@ -68,6 +68,8 @@ public class TayApp extends Application implements Configuration.Provider {
         // during startup gets this instance.
         instance = this;
         super.onCreate();
+        // The adapters inflate their rows with this context, so it carries the app's theme.
+        setTheme(R.style.AppTheme);
         userAgent = Util.getUserAgent(this, getString(R.string.app_name));
         // Setup uncaught exception handler
         Thread.setDefaultUncaughtExceptionHandler(new LocalFileUncaughtExceptionHandler(
