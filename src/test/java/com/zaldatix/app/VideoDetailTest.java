@@ -105,6 +105,9 @@ public class VideoDetailTest {
         if (path.endsWith("p.m3u8")) {
             return new MockResponse().setBody("#EXTM3U\n#EXT-X-TARGETDURATION:1\n#EXTINF:1.0,\nseg0.ts\n#EXT-X-ENDLIST\n");
         }
+        if (path.endsWith(".ts")) {
+            return new MockResponse().setBody(new okio.Buffer().write(new byte[376]));
+        }
         if (path.endsWith("mobile.vtt")) {
             return new MockResponse().setBody("1\n00:00:00,000 --> 00:00:01,000\nhello\n");
         }

@@ -149,10 +149,11 @@ public class PlayerNotification extends Service {
             notificationIntent = new Intent(this, DownloadVideoDetailActivity.class);
         }
 
-        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         // FLAG_CANCEL_CURRENT with request code 0 replaces any earlier content intent. A tap then
         // opens the screen chosen above. NEW_TASK is required to start an activity from a service
-        // context. SINGLE_TOP reuses the activity when it is already on top.
+        // context. REORDER_TO_FRONT brings back the playing screen with its own extras (this intent
+        // carries none, and DownloadVideoDetailActivity cannot start without its list).
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         Intent previousIntent = new Intent(this, PlayerNotification.class);
