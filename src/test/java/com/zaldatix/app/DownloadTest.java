@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** J32 download, J33 downloaded videos, J5 offline background play; files land in filesDir/.<user>/myfolder/<title>/. */
@@ -67,7 +68,8 @@ public class DownloadTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 requests.add(request.getPath());
-                return VideoDetailTest.answer(request.getPath(), request.getBody().readUtf8());
+                MockResponse answer = VideoDetailTest.answer(request.getPath(), request.getBody().readUtf8());
+                return request.getPath().startsWith("/storage/videos/v4/seg") ? answer.setBodyDelay(700, TimeUnit.MILLISECONDS) : answer;
             }
         });
         server.start();
@@ -131,17 +133,20 @@ public class DownloadTest {
     @Test
     public void downloadsRunOneAtATimeWithCountAndPercent() throws Exception {
         String base = server.url("/storage/videos/").toString();
-        downloads.createDownload("First", "posters/v3.png", base + "v3/360p.m3u8", "360p", "5");
-        downloads.createDownload("Second", "posters/v4.png", base + "v4/720p.m3u8", "720p", "5");
+        downloads.createDownload("First", "posters/v3.png", base + "v3/360p.m3u8", "360", "5");
+        downloads.createDownload("Second", "posters/v4.png", base + "v4/720p.m3u8", "720", "5");
         assertEquals("1/2", notificationText(R.id.tv_current_statue));
+        assertEquals("0/100", notificationText(R.id.tv_current_percent));
         VideoDetailTest.run(300);
         assertTrue(requests.indexOf("/storage/videos/v4/720p.m3u8") > requests.indexOf("/storage/videos/v3/seg0.ts"));
-        VideoDetailTest.run(800);
+        assertEquals("2/2", notificationText(R.id.tv_current_statue));
+        assertFalse("0/100".equals(notificationText(R.id.tv_current_percent)));
+        VideoDetailTest.run(2500);
         assertTrue(new File(folder("First"), "segment_00000.ts").isFile());
         assertTrue(new File(folder("Second"), "segment_00000.ts").isFile());
         assertEquals(0, notifications().size());
 
-        downloads.createDownload("Missing", "x.png", base + "v9/missing.m3u8", "360p", "5");
+        downloads.createDownload("Missing", "x.png", base + "v9/missing.m3u8", "360", "5");
         assertEquals(1, notifications().size());
         VideoDetailTest.run(500);
         assertEquals(0, notifications().size());
@@ -151,7 +156,7 @@ public class DownloadTest {
     @Test
     public void closeButtonClearsQueueAndDeletesTheActiveDownload() throws Exception {
         String base = server.url("/storage/videos/").toString();
-        downloads.createDownload("First", "posters/v3.png", base + "v3/360p.m3u8", "360p", "5");
+        downloads.createDownload("First", "posters/v3.png", base + "v3/360p.m3u8", "360", "5");
         downloads.onStartCommand(new Intent("close"), 0, 1);
         VideoDetailTest.run(500);
         assertEquals(0, notifications().size());

@@ -15,7 +15,9 @@ import java.util.List;
 /**
  * The download quality menu: one entry per video height of a renderer, highest first, with the
  * quality pinned for playback (if any) ticked. Picking one reports the variant's playlist name and
- * its quality label to OnDownloadTrackSelectionListener; the playback selection is not changed.
+ * its height as a number to OnDownloadTrackSelectionListener (the detail screen hands it on to
+ * HlsDownloadService, which parses it for the notification's percentage); the playback selection
+ * is not changed.
  */
 public class DownloadTrackSelectionHelper {
     private static final String PLAYLIST_EXTENSION = ".m3u8";
@@ -58,7 +60,8 @@ public class DownloadTrackSelectionHelper {
                     int[] track = tracks.get(which);
                     if (onDownloadTrackSelectionListener != null)
                         onDownloadTrackSelectionListener.getDownloadTrackSelection(
-                                playlistName(TrackSelectionHelper.format(groups, track)), items[which]);
+                                playlistName(TrackSelectionHelper.format(groups, track)),
+                                String.valueOf(TrackSelectionHelper.format(groups, track).height));
                     dialog.dismiss();
                 })
                 .show();
