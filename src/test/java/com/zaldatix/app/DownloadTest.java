@@ -204,6 +204,22 @@ public class DownloadTest {
         VideoDetailTest.run(300);
         assertEquals(first, ((TextView) detail.findViewById(R.id.tv_video_name)).getText().toString());
 
+        // All-loop (the default) goes on to the next item at the end; one-loop replays the same one.
+        VideoDetailTest.run(1300);
+        String second = ((TextView) detail.findViewById(R.id.tv_video_name)).getText().toString();
+        assertFalse(first.equals(second));
+        VideoDetailTest.click(detail, R.id.iv_setting);
+        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener()
+                .onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.one_loop));
+        VideoDetailTest.run(1300);
+        assertEquals(second, ((TextView) detail.findViewById(R.id.tv_video_name)).getText().toString());
+        assertTrue(((PlayerView) detail.findViewById(R.id.exoPlayerView)).getPlayer().getPlayWhenReady());
+        VideoDetailTest.click(detail, R.id.exo_fullscreen_button);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.exo_fullscreen_button).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
         // J5: background play shows the offline notification, whose buttons drive the player.
         ((Switch) detail.findViewById(R.id.background_play)).setChecked(true);
         assertEquals(1, notifications().size());

@@ -26,6 +26,9 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.zaldatix.app.activities.HomeActivity;
 import com.zaldatix.app.activities.TayVideoDetailActivity;
+import com.zaldatix.app.activities.UserProfileActivity;
+import com.zaldatix.app.components.ZoomImageView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zaldatix.app.activities.VideoInfoUploadActivity;
 import com.zaldatix.app.data.TayUserVO;
 import com.zaldatix.app.data.api.ApiClient;
@@ -97,6 +100,14 @@ public class VideoDetailTest {
                 case "4": return json(detail(4, 1, false));
                 default: return json("{\"status\":\"error\",\"message\":\"video not found\"}");
             }
+        }
+        if (path.equals("/api/customer_profile")) {
+            return json("{\"status\":\"success\",\"data\":{\"user_info\":{\"user_id\":1,\"user_name\":\"User 1\","
+                    + "\"profile_photo\":\"profiles/u1.png\",\"cover_photo\":\"covers/u1.png\"},\"following_status\":\"unfollow\",\"video_count\":0}}");
+        }
+        if (path.endsWith(".png")) {
+            return new MockResponse().setBody(new okio.Buffer().write(android.util.Base64.decode(
+                    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0)));
         }
         if (path.endsWith("/playlist.m3u8")) {
             return new MockResponse().setBody("#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=400000,RESOLUTION=640x360\n360p.m3u8\n"
@@ -292,6 +303,20 @@ public class VideoDetailTest {
         click(activity, R.id.iv_back);
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void profilePhotoOpensFullSizeZoomableImage() throws Exception {
+        PreferenceUtils.getObjInstance().setImage(server.url("/storage/images/").toString());
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, UserProfileActivity.newIntent(1)).setup().get();
+        run(600);
+        click(profile, R.id.iv_profile);
+        run(600);
+
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertTrue(sheet.findViewById(R.id.iv_zoom_image) instanceof ZoomImageView);
+        assertTrue(requests.contains("/storage/images/profiles/u1.png"));
     }
 
     @Test
