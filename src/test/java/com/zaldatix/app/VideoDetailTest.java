@@ -268,6 +268,17 @@ public class VideoDetailTest {
         run(600);
         assertEquals("Video 2", text(activity, R.id.tv_vid_titles));
         assertFalse(activity.findViewById(R.id.btn_vid_previous).isEnabled());
+
+        // The related item's more sheet: hide removes the row locally, nothing goes to the server.
+        RecyclerView related = activity.findViewById(R.id.rv_related_mobileTV);
+        related.measure(0, 0);
+        related.layout(0, 0, 1000, 3000);
+        int before = requests.size();
+        related.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more).performClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.btn_hide));
+        assertEquals(1, related.getAdapter().getItemCount());
+        assertEquals(before, requests.size());
     }
 
     @Test
