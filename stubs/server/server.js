@@ -137,7 +137,7 @@ const srtTime = s => new Date(s * 1000).toISOString().substr(11, 12).replace('.'
 // A TS segment of null packets (valid sync bytes, no content), `n` packets of 188 bytes.
 const tsSegment = n => Buffer.concat(Array(n).fill(Buffer.concat([Buffer.from([0x47, 0x1f, 0xff, 0x10]), Buffer.alloc(184, 0xff)])));
 // Makes every file the seed names exist: images in media/, per video an HLS master playlist
-// (playlist.m3u8 -> 360p.m3u8, two segments) and a subtitle; the .ts segments go to runtime/.
+// (playlist.m3u8 -> 360p.m3u8 and 720p.m3u8, two segments, all in runtime/) and a subtitle.
 function ensureMedia() {
   const img = (dir, p) => p && writeIfMissing(path.join(MEDIA, dir, p), () => png(p));
   for (const u of state.users || []) { img('images', u.profile_photo); img('images', u.cover_photo); }
@@ -147,10 +147,12 @@ function ensureMedia() {
     img('thumbs', v.poster);
     if (!v.path) continue;
     const half = Math.max(1, seconds(v.duration) / 2);
-    const vdir = path.join(MEDIA, 'videos', v.path);
-    writeIfMissing(path.join(vdir, 'playlist.m3u8'),
-      '#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-STREAM-INF:BANDWIDTH=400000,RESOLUTION=640x360\n360p.m3u8\n');
-    writeIfMissing(path.join(vdir, '360p.m3u8'), '#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-PLAYLIST-TYPE:VOD\n' +
+    const vdir = path.join(RUNTIME, 'videos', v.path);
+    writeIfMissing(path.join(vdir, 'playlist.m3u8'), '#EXTM3U\n#EXT-X-VERSION:3\n' +
+      '#EXT-X-STREAM-INF:BANDWIDTH=400000,RESOLUTION=640x360\n360p.m3u8\n' +
+      '#EXT-X-STREAM-INF:BANDWIDTH=1500000,RESOLUTION=1280x720\n720p.m3u8\n');
+    // Both qualities play the same two segments.
+    for (const q of ['360p', '720p']) writeIfMissing(path.join(vdir, q + '.m3u8'), '#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-PLAYLIST-TYPE:VOD\n' +
       `#EXT-X-TARGETDURATION:${Math.ceil(half)}\n#EXT-X-MEDIA-SEQUENCE:0\n` +
       `#EXTINF:${half.toFixed(3)},\nseg0.ts\n#EXTINF:${half.toFixed(3)},\nseg1.ts\n#EXT-X-ENDLIST\n`);
     for (const s of ['seg0.ts', 'seg1.ts']) writeIfMissing(path.join(RUNTIME, 'videos', v.path, s), () => tsSegment(16));
