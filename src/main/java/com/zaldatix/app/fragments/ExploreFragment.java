@@ -62,7 +62,8 @@ import java.util.Objects;
  */
 public class ExploreFragment extends BaseFragment implements TayDelegate.ExploreDelegate, TayUserDelegate.SaveVideoActionDelegate,
         ShareVideoHelper.ShareVideoListener, AddToPlaylistBottomSheetFragment.OnChoosePlayListListener,
-        SavePlayListDelegate, TayUserPostViewHolder.TayUserPostItemDelegate, ProfileViewDelegate {
+        SavePlayListDelegate, TayUserPostViewHolder.TayUserPostItemDelegate, ProfileViewDelegate,
+        TayDelegate.HideVideoPostDelegate {
 
     /**
      * Base address passed to every model built in this fragment; the explore feed, save, share and
@@ -101,6 +102,7 @@ public class ExploreFragment extends BaseFragment implements TayDelegate.Explore
     private ShareOnFacebookViewDelegate shareOnFacebookViewDelegate;
     private String shareUrl;
     private int videoId;
+    private VideoVO videoVO;
 
     public static Fragment newInstance() {
         return new ExploreFragment();
@@ -129,14 +131,15 @@ public class ExploreFragment extends BaseFragment implements TayDelegate.Explore
         exploreList = new ArrayList<>();
 
         AuthModel authModel = new ViewModelProvider(this).get(AuthModel.class);
-        // Throws NumberFormatException if the stored user id is empty or not a number.
-        userId = Integer.parseInt(authModel.getUserId());
+        // A guest (empty user id) browses as user 0.
+        userId = authModel.getUser() == null ? 0 : Integer.parseInt(authModel.getUserId());
 
         tayModel = new ViewModelProvider(this).get(TayModel.class);
         // The explore delegate must be set before loadOnlineData, because the response is
         // delivered through it.
         tayModel.initZaldaTixApi(API_BASE_URL, "");
         tayModel.setExploreDelegate(this);
+        tayModel.setHideVideoPostDelegate(this);
         loadOnlineData();
 
         swipeRefreshLayout.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(TayApp.getContext(), R.color.colorPrimaryDark));
@@ -161,6 +164,15 @@ public class ExploreFragment extends BaseFragment implements TayDelegate.Explore
         rvExplore.setAdapter(tayUserPostAdapter);
         tayUserPostAdapter.setTayUserPostItemDelegate(this);
         tayUserPostAdapter.setProfileViewDelegate(this);
+
+        //lazy loadMore listener, added once: each one asks for the next page at the bottom
+        rvExplore.addOnScrollListener(new SmartScrollListener(() -> {
+            // Shows the small spinner, which showProgressBar uses to keep the full-screen one
+            // hidden.
+            pbLoadMore.setVisibility(View.VISIBLE);
+            paginCount++;
+            tayModel.loadExplore(userId, paginCount);
+        }));
     }
 
     /**
@@ -178,15 +190,6 @@ public class ExploreFragment extends BaseFragment implements TayDelegate.Explore
             }
             tayUserPostAdapter.setData(exploreList);
         }
-
-        //lazy loadMore listener
-        rvExplore.addOnScrollListener(new SmartScrollListener(() -> {
-            // Shows the small spinner, which showProgressBar uses to keep the full-screen one
-            // hidden.
-            pbLoadMore.setVisibility(View.VISIBLE);
-            paginCount++;
-            tayModel.loadExplore(userId, paginCount);
-        }));
     }
 
     @Override
@@ -263,6 +266,7 @@ public class ExploreFragment extends BaseFragment implements TayDelegate.Explore
         // closes.
         shareUrl = videoryUrl;
         videoId = videoVO.getVidPostId();
+        this.videoVO = videoVO;
         AuthModel authModel = new ViewModelProvider(this).get(AuthModel.class);
         View view = View.inflate(TayApp.getContext(), R.layout.layout_bottom_sheet, null);
         // Throws if the fragment is no longer attached to an activity.
@@ -402,5 +406,12 @@ public class ExploreFragment extends BaseFragment implements TayDelegate.Explore
     @Override
     public void navigateToChannel(int channelId, String channelName) {
         startActivity(ChannelDetailActivity.newIntent(channelId, channelName));
+    }
+
+    @Override
+    public void hideSuccessfully(String message) {
+        showMessage(message);
+        exploreList.remove(videoVO);
+        tayUserPostAdapter.notifyDataSetChanged();
     }
 }

@@ -92,9 +92,9 @@ public class SavedVideoFragment extends Fragment implements TrendingViewHolder.T
         userModel = ViewModelProviders.of(this).get(UserModel.class);
         userModel.initZaldaTixApi("https://videoshare.example/", "");
         userModel.setSavedVideoViewDelegate(this);
-        // Requests the first page. getUserId must return a decimal integer string, or parseInt
-        // throws NumberFormatException.
-        userModel.loadSavdVideo(Integer.parseInt(userModel.getUserId()), "video_clips", paginCount);
+        // Requests the first page; a guest (empty user id) asks as user 0.
+        int userId = userModel.getUser() == null ? 0 : Integer.parseInt(userModel.getUserId());
+        userModel.loadSavdVideo(userId, "video_clips", paginCount);
         userModel.setUnSaveVideo(this);
 
         // Load the next page once the scroll view reaches the bottom
@@ -115,7 +115,7 @@ public class SavedVideoFragment extends Fragment implements TrendingViewHolder.T
                 // A visible pbLoadMore tells showProgressBar and hideProgressBar that this is a
                 // load-more request, not the first load.
                 pbLoadMore.setVisibility(View.VISIBLE);
-                userModel.loadSavdVideo(Integer.parseInt(userModel.getUserId()), "video_clips", paginCount);
+                userModel.loadSavdVideo(userId, "video_clips", paginCount);
             }
 
         });

@@ -50,6 +50,8 @@ public class TrailerMViewHolder extends BaseViewHolder<SliderVO> {
         // browser.
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         intent.setData(Uri.parse(link));
+        // Started from the application context, outside any activity's task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         TayApp.getContext().startActivity(intent);
     }
 }
