@@ -454,9 +454,11 @@ public class HomeBrowsingTest {
     @Test
     public void notificationsListPagesAndTapsGoWhereTheActionSays() throws Exception {
         logIn(5);
-        answers.put("api/get_noti_list", body -> ok(page(body) > 1 ? "[]"
-                : "[{\"action_id\":3,\"actor_id\":7,\"video_id\":3,\"message\":\"Su reacted\",\"action_name\":\"react to\",\"owner_id\":5},"
-                + "{\"action_id\":7,\"actor_id\":7,\"video_id\":0,\"message\":\"Su follows you\",\"action_name\":\"follow\",\"owner_id\":0}]"));
+        String follow = ",{\"action_id\":7,\"actor_id\":7,\"video_id\":0,\"message\":\"Su follows you\",\"action_name\":\"follow\",\"owner_id\":0}";
+        answers.put("api/get_noti_list", body -> ok(page(body) == 1
+                ? "[{\"action_id\":3,\"actor_id\":7,\"video_id\":3,\"message\":\"Su reacted\",\"action_name\":\"react to\",\"owner_id\":5}"
+                + String.join("", java.util.Collections.nCopies(14, follow)) + "]"
+                : page(body) == 2 ? "[" + follow.substring(1) + follow + "]" : "[]"));
         HomeActivity home = home();
         shadowOf(home).clickMenuItem(R.id.action_notification);
         Intent intent = shadowOf(home).getNextStartedActivity();
@@ -466,7 +468,12 @@ public class HomeBrowsingTest {
         run(800);
         assertTrue(calls.contains("api/get_noti_list?user_id=5&token=t5&page=1"));
         RecyclerView list = notifications.findViewById(R.id.rv_noti);
-        assertEquals(2, items(list));
+        assertEquals(15, items(list));
+        scrollListToBottom(list);
+        assertEquals(17, items(list));
+        scrollListToBottom(list);
+        assertEquals(1, count("api/get_noti_list?user_id=5&token=t5&page=2"));
+        assertEquals(1, count("api/get_noti_list?user_id=5&token=t5&page=3"));
         tapItem(list, 0);
         Intent first = shadowOf(notifications).getNextStartedActivity();
         assertEquals(TayVideoDetailActivity.class.getName(), first.getComponent().getClassName());

@@ -117,7 +117,8 @@ public class NotificationActivity extends BaseActivity implements TayDelegate.No
         else
             this.notiList =notiList;
         notificationItemAdapter.setData(this.notiList);
-        rvNoti.addOnScrollListener(new EndlessRecyclerOnScrollListener()
+        // One listener per first page (a refresh clears it); each one asks for the pages after it.
+        if (paginCount == 1) rvNoti.addOnScrollListener(new EndlessRecyclerOnScrollListener()
         {
             @Override
             public void loadMore(int paginCount)
