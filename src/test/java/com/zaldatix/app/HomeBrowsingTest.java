@@ -203,6 +203,11 @@ public class HomeBrowsingTest {
         run(800);
     }
 
+    private static String simple(android.app.Activity activity) {
+        String name = shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+        return name.substring(name.lastIndexOf('.') + 1);
+    }
+
     private static String started(android.app.Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getComponent() == null ? next.getAction() + " " + next.getData()
@@ -237,9 +242,14 @@ public class HomeBrowsingTest {
         assertEquals(2, count("api/tay_lists?user_id=5&page=1"));
         assertEquals(10, items(home.findViewById(R.id.rv_tay_post)));
 
-        tapItem(home.findViewById(R.id.rv_tay_post), 0);
-        Intent detail = shadowOf(home).getNextStartedActivity();
-        assertEquals(TayVideoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        View post = row(home.findViewById(R.id.rv_tay_post), 0);
+        post.performClick();
+        assertEquals("TayVideoDetailActivity", simple(home));
+        post.findViewById(R.id.iv_tayUser_profile).performClick();
+        assertEquals("UserProfileActivity", simple(home));
+        run(100);
+        post.findViewById(R.id.tv_like).performClick();
+        assertEquals("ReactionViewActivity", simple(home));
     }
 
     // ---- J7 offline cache -------------------------------------------------------------------
@@ -405,6 +415,14 @@ public class HomeBrowsingTest {
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof SavedVideoFragment);
         assertTrue(calls.contains("api/favourite_video_list?user_id=5&menu_id=video_clips&page=1"));
         assertEquals(2, items(home.findViewById(R.id.rv_video)));
+
+        answers.put("api/save_video", body -> "{\"status\":\"success\",\"message\":\"unsaved\"}");
+        row(home.findViewById(R.id.rv_video), 0).findViewById(R.id.iv_more).performClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete));
+        run(800);
+        assertTrue(calls.contains("api/save_video?user_id=5&video_id=1&token=t5"));
+        assertEquals(1, items(home.findViewById(R.id.rv_video)));
     }
 
     @Test
@@ -433,6 +451,8 @@ public class HomeBrowsingTest {
         assertEquals(2, items(search.findViewById(R.id.rv_se_video)));
         assertEquals(1, items(search.findViewById(R.id.rv_se_profile)));
         assertEquals(1, items(search.findViewById(R.id.rv_se_channel)));
+        tapItem(search.findViewById(R.id.rv_se_channel), 0);
+        assertEquals("ChannelDetailActivity", simple(search));
 
         EditText box = search.findViewById(R.id.ed_search);
         box.setText("z");
