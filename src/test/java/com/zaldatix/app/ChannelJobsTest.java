@@ -23,7 +23,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.zaldatix.app.activities.AddAdminInChannelActivity;
 import com.zaldatix.app.activities.AlbumDetailActivity;
@@ -83,10 +82,6 @@ public class ChannelJobsTest {
             }
         });
         server.start();
-        // ButterKnife's click debounce is static; a test that ends right after a click leaves it shut.
-        java.lang.reflect.Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
         System.setProperty(ApiClient.SERVER_PROPERTY, server.url("/").toString());
     }
 

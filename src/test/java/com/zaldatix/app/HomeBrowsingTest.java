@@ -73,11 +73,6 @@ public class HomeBrowsingTest {
 
     @Before
     public void setUp() throws Exception {
-        // ButterKnife ignores clicks until a click's re-enable runs on the looper; a test that ended
-        // before that left them ignored for the next one.
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -525,8 +520,7 @@ public class HomeBrowsingTest {
         logIn(5);
         socketEvent = "[\"notification-channel-5:App\\\\Events\\\\NotificationEvent\","
                 + "{\"action_id\":7,\"action_name\":\"follower\",\"video_id\":0,\"message\":\"Su follows you\"}]";
-        // WorkManager keeps its instance across tests; this one starts it in this test's application.
-        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        // WorkManager runs work only in the app's main process, which Robolectric leaves unnamed.
         String process = RuntimeEnvironment.getApplication().getPackageName();
         org.robolectric.shadows.ShadowApplication.setProcessName(process);
         RuntimeEnvironment.getApplication().getApplicationInfo().processName = process;

@@ -66,11 +66,6 @@ public class ProfilePlaylistTest {
 
     @Before
     public void setUp() throws Exception {
-        // ButterKnife's click debounce is static; a click whose re-enable was still queued when
-        // the last test ended would swallow this test's first click.
-        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -90,13 +90,6 @@ public class SocialActionsTest {
             }
         });
         server.start();
-        // The application's theme, as the manifest names it (rows are inflated with the app's context).
-        RuntimeEnvironment.getApplication().setTheme(R.style.AppTheme);
-        // ButterKnife's click debounce is re-armed by a main-looper post that the end of an earlier
-        // test can drop, which would swallow every later click.
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         System.setProperty(ApiClient.SERVER_PROPERTY, server.url("/").toString());
     }
 

@@ -1,5 +1,7 @@
 package com.zaldatix.app;
 
+import androidx.work.impl.WorkManagerImpl;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.zaldatix.app.data.db.AppDatabase;
@@ -19,6 +21,8 @@ final class TestSupport {
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
+        // WorkManager keeps its instance (and the application it was made with) across tests.
+        WorkManagerImpl.setDelegate(null);
     }
 
     private static void clear(Class<?> type, String name) throws Exception {

@@ -60,7 +60,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,10 +86,6 @@ public class UploadJobsTest {
         user.setToken("t2");
         AppDatabase.getInMemoryDatabase(context).tayUserDao().insertUser(user);
         PreferenceUtils.getObjInstance().setThumb("http://media.test/thumbs/");
-        // ButterKnife's debouncer is re-enabled by a post that a previous test's looper dropped.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     @After
