@@ -67,7 +67,10 @@ function videoJson(v, viewer, extra) {
   const saved = viewer && (state.saved || []).some(o => o.user_id === viewer.id && o.video_id === v.id);
   return Object.assign({
     video_id: v.id, video_title: v.title, video_poster: v.poster || '', video_path: v.path || '',
-    video_description: v.description || '', video_uploader: userJson(uploader), video_view: v.view_count || 0,
+    // A channel's video names its channel as the uploader (the app opens the channel from it).
+    video_description: v.description || '', video_view: v.view_count || 0,
+    video_uploader: channel ? userJson(uploader, { user_id: channel.id, show_user_id: channel.id, user_name: channel.name,
+      profile_photo: channel.profile_photo || '', uploader_status: 'channel' }) : userJson(uploader, { uploader_status: 'customer' }),
     view_count: v.view_count || 0, react_count: count('reacts'), comment_count: count('comments'),
     share_count: count('shares'), suggested: 0, created_at: v.created_at, created_date: v.created_at,
     saved_video: saved ? 'saved' : 'unsaved', created_by: channel ? 'channel' : 'customer',

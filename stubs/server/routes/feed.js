@@ -58,15 +58,9 @@ module.exports = (app, ctx) => {
       view_count: 20 * id, created_at: `2020-09-${String(10 + n).padStart(2, '0')} 10:00:00` });
   }
 
-  // A post card opens ChannelDetailActivity(video_uploader.user_id) when uploader_status is
-  // "channel", a profile otherwise: a channel's video names its channel there.
-  const videoJson = (v, viewer, extra) => {
-    const c = v.channel_id ? ctx.byId('channels', v.channel_id) : null;
-    const uploader = ctx.byId('users', v.uploader_id);
-    return ctx.videoJson(v, viewer, Object.assign({ video_uploader: c
-      ? ctx.userJson(uploader, { user_id: c.id, show_user_id: c.id, user_name: c.name, profile_photo: c.profile_photo || '', uploader_status: 'channel' })
-      : ctx.userJson(uploader, { uploader_status: 'customer' }) }, extra || {}));
-  };
+  // A post card opens ChannelDetailActivity(video_uploader.user_id) for a channel's video:
+  // ctx.videoJson names the channel there.
+  const videoJson = ctx.videoJson;
   const int = v => parseInt(v, 10) || 0;
   const pageOf = (list, page, size) => list.slice((Math.max(1, int(page)) - 1) * (size || PAGE), Math.max(1, int(page)) * (size || PAGE));
   const viewerOf = req => ctx.byId('users', int(req.body.user_id));
