@@ -115,9 +115,8 @@ function crc32(buf) {
   for (const b of buf) c = CRC[(c ^ b) & 0xff] ^ (c >>> 8);
   return (c ^ 0xffffffff) >>> 0;
 }
-// A solid-colour w x h RGB PNG; the colour is derived from `name`.
-function png(name, w = 16, h = 9) {
-  const rgb = crypto.createHash('md5').update(name).digest().subarray(0, 3);
+// A w x h RGB PNG whose columns take the colour colourAt(x) (3 bytes) gives.
+function pngImage(w, h, colourAt) {
   const chunk = (type, data) => {
     const len = Buffer.alloc(4); len.writeUInt32BE(data.length);
     const body = Buffer.concat([Buffer.from(type), data]);
@@ -126,9 +125,14 @@ function png(name, w = 16, h = 9) {
   };
   const ihdr = Buffer.alloc(13);
   ihdr.writeUInt32BE(w, 0); ihdr.writeUInt32BE(h, 4); ihdr[8] = 8; ihdr[9] = 2;
-  const row = Buffer.concat([Buffer.from([0]), Buffer.concat(Array(w).fill(rgb))]);
+  const row = Buffer.concat([Buffer.from([0]), ...Array.from({ length: w }, (_, x) => colourAt(x))]);
   return Buffer.concat([Buffer.from('89504e470d0a1a0a', 'hex'), chunk('IHDR', ihdr),
     chunk('IDAT', zlib.deflateSync(Buffer.concat(Array(h).fill(row)))), chunk('IEND', Buffer.alloc(0))]);
+}
+// A solid-colour w x h PNG; the colour is derived from `name`.
+function png(name, w = 16, h = 9) {
+  const rgb = crypto.createHash('md5').update(name).digest().subarray(0, 3);
+  return pngImage(w, h, () => rgb);
 }
 function writeIfMissing(file, content) {
   if (fs.existsSync(file)) return;
@@ -192,7 +196,7 @@ app.use('/storage', express.static(MEDIA, { fallthrough: true }), express.static
 
 const ctx = {
   settings, state, nextId, byId, tokens, issueToken, revokeToken, userFromReq, userJson, videoJson, channelJson,
-  ok, fail, baseUrl, mediaUrl, MEDIA_DIRS, emit, io, upload, MEDIA, RUNTIME,
+  ok, fail, baseUrl, mediaUrl, MEDIA_DIRS, emit, io, upload, MEDIA, RUNTIME, pngImage,
 };
 for (const f of fs.readdirSync(path.join(ROOT, 'routes')).filter(f => f.endsWith('.js')).sort()) {
   require(path.join(ROOT, 'routes', f))(app, ctx);

@@ -21,7 +21,6 @@
 'use strict';
 const fs = require('fs');
 const path = require('path');
-const zlib = require('zlib');
 const crypto = require('crypto');
 
 const PAGE_SIZE = 10;
@@ -30,34 +29,6 @@ const TRANSCODE_EVENT = 'App\\Events\\TranscodeCallBackEvent';
 
 const now = () => new Date().toISOString().replace('T', ' ').substr(0, 19);
 const hms = s => new Date(s * 1000).toISOString().substr(11, 8);
-
-const CRC = Array.from({ length: 256 }, (_, n) => {
-  let c = n;
-  for (let k = 0; k < 8; k++) c = c & 1 ? 0xedb88320 ^ (c >>> 1) : c >>> 1;
-  return c >>> 0;
-});
-function crc32(buf) {
-  let c = 0xffffffff;
-  for (const b of buf) c = CRC[(c ^ b) & 0xff] ^ (c >>> 8);
-  return (c ^ 0xffffffff) >>> 0;
-}
-// A 32x18 PNG in two colours taken from `seed` (bytes), split at a column that moves with `frame`.
-function thumbPng(seed, frame) {
-  const w = 32, h = 18;
-  const chunk = (type, data) => {
-    const len = Buffer.alloc(4); len.writeUInt32BE(data.length);
-    const body = Buffer.concat([Buffer.from(type), data]);
-    const crc = Buffer.alloc(4); crc.writeUInt32BE(crc32(body));
-    return Buffer.concat([len, body, crc]);
-  };
-  const ihdr = Buffer.alloc(13);
-  ihdr.writeUInt32BE(w, 0); ihdr.writeUInt32BE(h, 4); ihdr[8] = 8; ihdr[9] = 2;
-  const split = Math.round(w * frame / THUMB_COUNT);
-  const row = Buffer.alloc(1 + 3 * w);
-  for (let x = 0; x < w; x++) seed.copy(row, 1 + 3 * x, x < split ? 0 : 3, x < split ? 3 : 6);
-  return Buffer.concat([Buffer.from('89504e470d0a1a0a', 'hex'), chunk('IHDR', ihdr),
-    chunk('IDAT', zlib.deflateSync(Buffer.concat(Array(h).fill(row)))), chunk('IEND', Buffer.alloc(0))]);
-}
 
 module.exports = (app, ctx) => {
   const { state } = ctx;
@@ -118,7 +89,10 @@ module.exports = (app, ctx) => {
     fs.mkdirSync(tdir, { recursive: true });
     for (let i = 1; i <= THUMB_COUNT; i++) {
       const seed = crypto.createHash('md5').update(bytes).update(String(i)).digest();
-      fs.writeFileSync(path.join(tdir, `thumb${String(i).padStart(2, '0')}.jpg`), thumbPng(seed, i));
+      // Two colours from the file's bytes, split at a column that moves with the frame.
+      const split = Math.round(32 * i / THUMB_COUNT);
+      fs.writeFileSync(path.join(tdir, `thumb${String(i).padStart(2, '0')}.jpg`),
+        ctx.pngImage(32, 18, x => (x < split ? seed.subarray(0, 3) : seed.subarray(3, 6))));
     }
     if (!v.poster) v.poster = v.thumb_path + 'thumb01.jpg';
     v.transcode_status = 'done';
