@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.zaldatix.app.data.TayUserVO;
@@ -48,6 +49,20 @@ public class BaseActivity extends AppCompatActivity {
             loginUserId = user.getUserId();
             token = user.getToken();
         }
+    }
+
+    /** Runs action whenever the scroll view shows the bottom of its last child. */
+    protected void onScrolledToBottom(NestedScrollView scrollView, Runnable action) {
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+            if (scrollView.getChildCount() == 0) {
+                return;
+            }
+            View last = scrollView.getChildAt(scrollView.getChildCount() - 1);
+            // 0 means the last child's bottom is at the bottom of the visible area.
+            if (last.getBottom() - (scrollView.getHeight() + scrollView.getScrollY()) == 0) {
+                action.run();
+            }
+        });
     }
 
     public void showProgressDialog(String message) {

@@ -123,14 +123,8 @@ public class UserSubscribeChannelActivity extends BaseActivity implements Channe
 
         loadPage(1);
 
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
-            if (nestedScrollView == null || nestedScrollView.getChildCount() == 0) {
-                return;
-            }
-            View view = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
-            // 0 means the last child's bottom is at the bottom of the visible area.
-            int diff = view.getBottom() - (nestedScrollView.getHeight() + nestedScrollView.getScrollY());
-            if (diff == 0 && !isLoading && !isLastPage) {
+        onScrolledToBottom(nestedScrollView, () -> {
+            if (!isLoading && !isLastPage) {
                 pbLoadMore.setVisibility(View.VISIBLE);
                 loadPage(paginCount + 1);
             }

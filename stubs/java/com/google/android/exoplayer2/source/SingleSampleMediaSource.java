@@ -6,37 +6,17 @@ import android.net.Uri;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.upstream.DataSource;
 
-public final class SingleSampleMediaSource implements MediaSource {
-    private final Uri uri;
-    private final DataSource.Factory dataSourceFactory;
+public final class SingleSampleMediaSource extends UriMediaSource {
     private final Format format;
-    private final long durationUs;
 
-    private SingleSampleMediaSource(Uri uri, DataSource.Factory dataSourceFactory, Format format, long durationUs) {
-        this.uri = uri;
-        this.dataSourceFactory = dataSourceFactory;
+    private SingleSampleMediaSource(Uri uri, DataSource.Factory dataSourceFactory, Format format) {
+        super(uri, dataSourceFactory);
         this.format = format;
-        this.durationUs = durationUs;
-    }
-
-    @Override
-    public Uri getUri() {
-        return uri;
-    }
-
-    @Override
-    public DataSource.Factory getDataSourceFactory() {
-        return dataSourceFactory;
     }
 
     /** Stand-in detail: the sample's format. */
     public Format getFormat() {
         return format;
-    }
-
-    /** Stand-in detail: the duration passed in, in microseconds (may be C.TIME_UNSET). */
-    public long getDurationUs() {
-        return durationUs;
     }
 
     public static final class Factory {
@@ -47,7 +27,7 @@ public final class SingleSampleMediaSource implements MediaSource {
         }
 
         public SingleSampleMediaSource createMediaSource(Uri uri, Format format, long durationUs) {
-            return new SingleSampleMediaSource(uri, dataSourceFactory, format, durationUs);
+            return new SingleSampleMediaSource(uri, dataSourceFactory, format);
         }
     }
 }
