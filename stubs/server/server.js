@@ -100,9 +100,13 @@ function baseUrl(req) {
   const host = req && req.headers.host;
   return 'http://' + (host && /^[\w.\-]+(:\d+)?$|^\[[0-9a-fA-F:.]+\](:\d+)?$/.test(host) ? host : '127.0.0.1:' + settings.port);
 }
-// Media roots: the app stores these bases from api/cdn_list and appends the seed's paths.
+// Media roots: the app stores these bases from api/cdn_list and appends the seed's paths. The
+// image base is /storage itself (image paths begin with "/"), as the code's fixed hosts name it
+// (".../storage" + path); thumbnails and reaction images are also named by ".../thumb/" and
+// ".../frontend/images/" + path.
 const MEDIA_DIRS = { image: 'images', thumb: 'thumbs', video: 'videos', subtitle: 'subtitles', front: 'front', raw: 'raw' };
-const mediaUrl = (req, kind) => baseUrl(req) + '/storage/' + MEDIA_DIRS[kind] + '/';
+const MEDIA_BASES = { image: '/storage', thumb: '/thumb/', front: '/frontend/images/' };
+const mediaUrl = (req, kind) => baseUrl(req) + (MEDIA_BASES[kind] || '/storage/' + MEDIA_DIRS[kind] + '/');
 
 // ---- placeholder media ---------------------------------------------------------------------
 const CRC = Array.from({ length: 256 }, (_, n) => {
@@ -192,7 +196,12 @@ app.disable('x-powered-by');
 app.use(express.urlencoded({ extended: false }));
 app.use(express.json());
 app.use((req, res, next) => { console.log('%s %s', req.method, req.originalUrl); next(); });
-app.use('/storage', express.static(MEDIA, { fallthrough: true }), express.static(RUNTIME, { fallthrough: true }));
+// Each media folder is served from media/ (seeded) and runtime/ (uploads and generated files).
+const serve = (route, dir) => app.use(route, express.static(path.join(MEDIA, dir)), express.static(path.join(RUNTIME, dir)));
+serve('/storage', '.');
+serve('/storage', MEDIA_DIRS.image);
+serve(MEDIA_BASES.thumb, MEDIA_DIRS.thumb);
+serve(MEDIA_BASES.front, MEDIA_DIRS.front);
 
 const ctx = {
   settings, state, nextId, byId, tokens, issueToken, revokeToken, userFromReq, userJson, videoJson, channelJson,

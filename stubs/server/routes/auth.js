@@ -42,12 +42,12 @@ module.exports = (app, ctx) => {
   function loggedIn(res, user, message) {
     ctx.ok(res, ctx.userJson(user, { token: ctx.issueToken(user.id) }), { message });
   }
-  // Moves an uploaded file to runtime/images/<dir>/ (served under /storage/images/) and returns
-  // the path the app appends to IMAGE_URL.
+  // Moves an uploaded file to runtime/images/<dir>/ (served under /storage/) and returns the path
+  // the app appends to IMAGE_URL.
   function keepImage(file, dir, stem) {
     if (!file) return null;
     const ext = (path.extname(file.originalname || '') || '.png').toLowerCase();
-    const rel = `${dir}/${stem}_${Date.now()}${ext}`;
+    const rel = `/${dir}/${stem}_${Date.now()}${ext}`;
     const dest = path.join(ctx.RUNTIME, 'images', rel);
     fs.mkdirSync(path.dirname(dest), { recursive: true });
     fs.renameSync(file.path, dest);

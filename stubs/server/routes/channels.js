@@ -28,11 +28,11 @@ module.exports = (app, ctx) => {
   const genreJson = g => ({ id: g.id, category_name: g.category_name || g.name || '' });
 
   // An uploaded image (multer file) moved under runtime/images/channels/, served at
-  // /storage/images/<returned path> like the seed's images.
+  // /storage<returned path> like the seed's images.
   function saveImage(file, prefix) {
     if (!file) return null;
     const ext = (path.extname(file.originalname || '') || '.png').toLowerCase();
-    const rel = 'channels/' + prefix + '_' + Date.now() + '_' + path.basename(file.path) + ext;
+    const rel = '/channels/' + prefix + '_' + Date.now() + '_' + path.basename(file.path) + ext;
     const dest = path.join(ctx.RUNTIME, 'images', rel);
     fs.mkdirSync(path.dirname(dest), { recursive: true });
     fs.renameSync(file.path, dest);

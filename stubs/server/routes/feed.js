@@ -44,7 +44,7 @@ module.exports = (app, ctx) => {
   for (let n = 0; n < extraChannels.length && owners.length && S.channels.length < 6; n++) {
     const id = ctx.nextId('channels');
     S.channels.push({ id, name: extraChannels[n], owner_id: owners[n % owners.length].id, info: extraChannels[n],
-      banner_photo: `channels/c${id}_banner.png`, profile_photo: `channels/c${id}.png`, status: 'free', trusted: 'notrust',
+      banner_photo: `/channels/c${id}_banner.png`, profile_photo: `/channels/c${id}.png`, status: 'free', trusted: 'notrust',
       created_at: `2020-09-0${n + 1} 09:00:00` });
   }
   for (let n = 0; S.videos.length < 12 && S.users.length; n++) {

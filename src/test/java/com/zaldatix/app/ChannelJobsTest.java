@@ -122,8 +122,8 @@ public class ChannelJobsTest {
     }
 
     private static String detail(int owner) {
-        return "{\"status\":\"success\",\"channel\":{\"channel_id\":1,\"channel_name\":\"Bo Bo Films\",\"banner_photo\":\"b.png\","
-                + "\"profile_photo\":\"p.png\",\"status\":\"paid\",\"trusted_channel\":\"trusted\",\"created_by\":" + owner
+        return "{\"status\":\"success\",\"channel\":{\"channel_id\":1,\"channel_name\":\"Bo Bo Films\",\"banner_photo\":\"/b.png\","
+                + "\"profile_photo\":\"/p.png\",\"status\":\"paid\",\"trusted_channel\":\"trusted\",\"created_by\":" + owner
                 + "},\"user\":{\"user_id\":" + owner + "},\"subscribe_status\":\"unsubscribe\",\"subscribe_count\":2,\"video_count\":1}";
     }
 
@@ -207,6 +207,11 @@ public class ChannelJobsTest {
                 .findViewById(R.id.tv_movie_desc)).getText().toString());
         assertEquals("Shorts", ((TextView) row(a.findViewById(R.id.rv_album), 0)
                 .findViewById(R.id.tv_album_name)).getText().toString());
+        // banner and logo: the screen's own storage host, moved by the setting like the API
+        for (int i = 0; i < 50 && (sent("/storage/b.png").isEmpty() || sent("/storage/p.png").isEmpty()); i++) {
+            Thread.sleep(100);
+        }
+        assertFalse(sent("/storage/b.png").isEmpty() || sent("/storage/p.png").isEmpty());
 
         // others: the more sheet offers save, share and add to playlist
         row(a.findViewById(R.id.rv_channel_upload_post), 0).findViewById(R.id.iv_more).performClick();

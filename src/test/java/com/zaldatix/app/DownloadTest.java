@@ -68,7 +68,10 @@ public class DownloadTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 requests.add(request.getPath());
-                MockResponse answer = VideoDetailTest.answer(request.getPath(), request.getBody().readUtf8());
+                // No thumbnail: under the paused looper it would arrive after the notification is
+                // gone and post it again (NotificationTarget).
+                MockResponse answer = request.getPath().startsWith("/thumb/") ? new MockResponse().setResponseCode(404)
+                        : VideoDetailTest.answer(request.getPath(), request.getBody().readUtf8());
                 return request.getPath().startsWith("/storage/videos/v4/seg") ? answer.setBodyDelay(700, TimeUnit.MILLISECONDS) : answer;
             }
         });

@@ -48,6 +48,7 @@ import okhttp3.RequestBody;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
@@ -79,6 +80,13 @@ public class UploadJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        // Thumbnails (under the thumb base, moved here by the setting) take no queued answer.
+        server.setDispatcher(new QueueDispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                return request.getPath().startsWith("/thumbs/") ? new MockResponse().setResponseCode(404) : super.dispatch(request);
+            }
+        });
         server.start();
         System.setProperty(ApiClient.SERVER_PROPERTY, server.url("/").toString());
         TayUserVO user = new TayUserVO();
@@ -405,8 +413,11 @@ public class UploadJobsTest {
     }
 
     private RecordedRequest take() throws InterruptedException {
-        RecordedRequest request = server.takeRequest(3, TimeUnit.SECONDS);
-        assertNotNull(request);
+        RecordedRequest request;
+        do {
+            request = server.takeRequest(3, TimeUnit.SECONDS);
+            assertNotNull(request);
+        } while (request.getPath().startsWith("/thumbs/"));
         return request;
     }
 

@@ -18,7 +18,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zaldatix.app.R;
 import com.zaldatix.app.components.ZoomImageView;
 import com.zaldatix.app.utils.GlideUtils;
-import com.zaldatix.app.utils.PreferenceUtils;
 
 import java.util.Objects;
 
@@ -95,8 +94,9 @@ public class ImageDetailDialogFragment extends BottomSheetDialogFragment {
         }
         layoutParams.height = height;
         parent.setLayoutParams(layoutParams);
-        // imageUrl is a path under the image base, like the profile and cover images elsewhere.
-        GlideUtils.displayImage(PreferenceUtils.getObjInstance().getImage() + imageUrl, R.drawable.dummy_profile, zoomImageView);
+        // imageUrl is appended directly to the storage base, so it must start with "/". For
+        // example, "/a.jpg" becomes ".../storage/a.jpg".
+        GlideUtils.displayImage("https://videoapp.example/storage" + imageUrl, R.drawable.dummy_profile, zoomImageView);
         pbImage.setVisibility(View.GONE);
     }
 }

@@ -23,6 +23,7 @@ import com.zaldatix.app.R;
 import com.zaldatix.app.TayApp;
 import com.zaldatix.app.activities.DownloadedVideoActivity;
 import com.zaldatix.app.data.DownloadVO;
+import com.zaldatix.app.data.api.ApiClient;
 import com.zaldatix.app.utils.FileUtils;
 
 import java.io.File;
@@ -194,7 +195,7 @@ public class HlsDownloadService extends Service {
                 remoteViews,
                 mBuilder.build(),
                 NOTIFICATION_ID);
-        Glide.with(TayApp.getContext()).asBitmap().load("https://media.example/thumb/" + downloadItem.getPostImage()).into(notificationTarget);
+        Glide.with(TayApp.getContext()).asBitmap().load(ApiClient.serverUrl("https://media.example/thumb/" + downloadItem.getPostImage())).into(notificationTarget);
     }
 
     private void initialNotification(boolean isDownloadingNow,DownloadVO item) {
@@ -263,7 +264,7 @@ public class HlsDownloadService extends Service {
                     remoteViews,
                     mBuilder.build(),
                     NOTIFICATION_ID);
-            Glide.with(TayApp.getContext()).asBitmap().load("https://media.example/thumb/" + item.getPostImage()).into(notificationTarget);
+            Glide.with(TayApp.getContext()).asBitmap().load(ApiClient.serverUrl("https://media.example/thumb/" + item.getPostImage())).into(notificationTarget);
         }
     }
 

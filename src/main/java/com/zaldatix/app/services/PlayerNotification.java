@@ -20,6 +20,7 @@ import com.zaldatix.app.TayApp;
 import com.zaldatix.app.activities.DownloadVideoDetailActivity;
 import com.zaldatix.app.activities.TayVideoDetailActivity;
 import com.zaldatix.app.data.DownloadVO;
+import com.zaldatix.app.data.api.ApiClient;
 import com.zaldatix.app.data.TayUserVO;
 import com.zaldatix.app.data.VideoVO;
 
@@ -221,7 +222,7 @@ public class PlayerNotification extends Service {
 
         Glide.with(TayApp.getContext())
                 .asBitmap()
-                .load("https://media-host.example/thumb/"+download.getPostImage())
+                .load(ApiClient.serverUrl("https://media-host.example/thumb/"+download.getPostImage()))
                 .into(notificationTarget);
         mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
     }
@@ -305,7 +306,7 @@ public class PlayerNotification extends Service {
 
         Glide.with(TayApp.getContext())
                 .asBitmap()
-                .load("https://media-host.example/thumb/"+video.getVidPostImg())
+                .load(ApiClient.serverUrl("https://media-host.example/thumb/"+video.getVidPostImg()))
                 .into(notificationTarget);
         mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
     }
@@ -343,7 +344,7 @@ public class PlayerNotification extends Service {
 
             Glide.with(TayApp.getContext())
                     .asBitmap()
-                    .load("https://media-host.example/thumb/"+video.getVidPostImg())
+                    .load(ApiClient.serverUrl("https://media-host.example/thumb/"+video.getVidPostImg()))
                     .into(notificationTarget);
         }
     }
@@ -363,7 +364,7 @@ public class PlayerNotification extends Service {
 
             Glide.with(TayApp.getContext())
                     .asBitmap()
-                    .load("https://media-host.example/thumb/"+download.getPostImage())
+                    .load(ApiClient.serverUrl("https://media-host.example/thumb/"+download.getPostImage()))
                     .into(notificationTarget);
         }
     }

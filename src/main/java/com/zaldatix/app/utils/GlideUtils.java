@@ -16,6 +16,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.zaldatix.app.TayApp;
+import com.zaldatix.app.data.api.ApiClient;
 
 /**
  * Static Glide helpers. Every request is started with TayApp.getContext() rather than with a view
@@ -36,7 +37,7 @@ public class GlideUtils {
      */
     public static void displayImage(String url, int placeHolder, ImageView imageView) {
         Glide.with(TayApp.getContext())
-                .load(url)
+                .load(ApiClient.serverUrl(url))
                 .apply(new RequestOptions()
                         .placeholder(placeHolder)
                         .centerInside()
@@ -51,7 +52,7 @@ public class GlideUtils {
     public static void displayImageWithProgress(String url, int placeHolder, final ImageView imageView, final ProgressBar progressBar) {
         Glide.with(TayApp.getContext())
                 .asBitmap()
-                .load(url)
+                .load(ApiClient.serverUrl(url))
                 .apply(new RequestOptions()
                         .placeholder(placeHolder)
                         .override(600, 280))
@@ -83,7 +84,7 @@ public class GlideUtils {
      */
     public static void displayNormalImage(String url, int placeHolder, ImageView imageView) {
         Glide.with(TayApp.getContext())
-                .load(url)
+                .load(ApiClient.serverUrl(url))
                 .apply(new RequestOptions()
                 .placeholder(placeHolder))
                 .into(imageView);

@@ -16,11 +16,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiClient {
     public static final String SERVER_PROPERTY = "zaldatix.server";
 
-    /** The given URL, or the same path on the server that the setting names. */
+    /** The given URL (also null), or the same path on the server that the setting names. */
     public static String serverUrl(String url) {
         String server = System.getProperty(SERVER_PROPERTY);
         HttpUrl target = server == null || server.isEmpty() ? null : HttpUrl.parse(server);
-        HttpUrl given = HttpUrl.parse(url);
+        HttpUrl given = url == null ? null : HttpUrl.parse(url);
         if (target == null || given == null) {
             return url;
         }
