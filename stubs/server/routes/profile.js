@@ -6,7 +6,7 @@
 const PAGE_SIZE = 10;
 
 module.exports = (app, ctx) => {
-  const { state, byId, ok, fail, userJson, videoJson, channelJson } = ctx;
+  const { state, byId, ok, fail, userJson, channelJson } = ctx;
   state.playlists = state.playlists || [];
   state.follows = state.follows || [];
   state.subscriptions = state.subscriptions || [];
@@ -36,20 +36,19 @@ module.exports = (app, ctx) => {
     if (!u) return fail(res, 'No such user');
     const viewer = ctx.userFromReq(req);
     const viewerId = viewer ? viewer.id : 0;
-    const own = (state.videos || []).filter(v => v.uploader_id === u.id && !v.channel_id && v.published !== false);
-    const shares = state.shares.filter(s => s.user_id === u.id);
+    const posts = ctx.postsOf(u, viewer, true);
     const created = (state.channels || []).filter(c => c.owner_id === u.id);
     const subscribed = state.subscriptions.filter(s => s.user_id === u.id).map(s => byId('channels', s.channel_id)).filter(Boolean);
     ok(res, {
       following_status: String(state.follows.some(f => f.follower_id === viewerId && f.user_id === u.id)),
       user_info: userJson(u),
-      video_count: own.length + shares.length,
+      video_count: posts.length,
       follower_count: state.follows.filter(f => f.user_id === u.id).length,
       following_count: state.follows.filter(f => f.follower_id === u.id).length,
       channel_count: created.length,
       following_channel: subscribed.map(c => channelJson(c, viewer)),
       created_channel: created.map(c => channelJson(c, viewer)),
-      created_videos: own.slice(0, PAGE_SIZE).map(v => videoJson(v, viewer)),
+      created_videos: posts.filter(v => !v.share_status).slice(0, PAGE_SIZE),
       created_playlist: playlistsOf(u.id, viewerId).map(playlistJson),
     });
   });

@@ -65,7 +65,7 @@ module.exports = (app, ctx) => {
       S.reacts[i].react_id = icon;
     } else {
       S.reacts.push({ user_id: me.id, video_id: v.id, react_id: icon });
-      notify(videoOwner(v), me, 'react', v.id, me.name + ' reacted to your video ' + v.title);
+      notify(videoOwner(v), me, 'react to', v.id, me.name + ' reacted to your video ' + v.title);
     }
     ctx.ok(res, S.reacts.filter(r => r.video_id === v.id).length);
   });
@@ -156,7 +156,7 @@ module.exports = (app, ctx) => {
     const c = { id: ctx.nextId('comments'), video_id: v.id, user_id: me.id, channel_id: channelId, parent_id: parent ? parent.id : 0, comment: text, created_at: now(), reacts: [] };
     S.comments.push(c);
     if (parent) notify(parent.user_id, me, 'reply', v.id, me.name + ' replied to your comment');
-    if (!parent || parent.user_id !== videoOwner(v)) notify(videoOwner(v), me, 'comment', v.id, me.name + ' commented on your video ' + v.title);
+    if (!parent || parent.user_id !== videoOwner(v)) notify(videoOwner(v), me, 'comment to', v.id, me.name + ' commented on your video ' + v.title);
     ctx.ok(res, c.id);
   });
 
@@ -235,8 +235,8 @@ module.exports = (app, ctx) => {
     })));
   });
 
-  // type "video" or "profile"; the action must be one of the reason's. The app's request names no
-  // reported item, so none is stored.
+  // type "video", "channel" or "profile", reported_id the reported video, channel or user; the
+  // action must be one of the reason's.
   app.post('/api/report', (req, res) => {
     const me = login(req, res); if (!me) return;
     const reason = S.report_reasons.find(r => r.id === num(req.body.report_id));
@@ -244,8 +244,9 @@ module.exports = (app, ctx) => {
     const type = String(req.body.type || '');
     if (!action) return ctx.fail(res, 'Choose a reason');
     if (num(req.body.reported_by) !== me.id) return ctx.fail(res, 'You cannot report for this user');
-    if (!(type === 'video' || type === 'profile')) return ctx.fail(res, 'Unknown report type');
-    S.reports.push({ id: ctx.nextId('reports'), user_id: me.id, type, report_id: reason.id, action_id: action.id, created_at: now() });
+    if (!['video', 'channel', 'profile'].includes(type)) return ctx.fail(res, 'Unknown report type');
+    S.reports.push({ id: ctx.nextId('reports'), user_id: me.id, type, item_id: num(req.body.reported_id), report_id: reason.id,
+      action_id: action.id, created_at: now() });
     ctx.ok(res);
   });
 

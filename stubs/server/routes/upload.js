@@ -192,17 +192,15 @@ module.exports = (app, ctx) => {
     ctx.ok(res, undefined, { message: v.published ? 'Your video is published.' : 'Your video is saved, not published.' });
   });
 
-  // The owner sees all own uploads (pending and unpublished too); others see published, transcoded
-  // ones. status 0 (the profile) adds the user's shares, as share posts (share_status 1).
-  app.post('/api/my_video_list', (req, res) => {
-    const owner = ctx.byId('users', req.body.user_id);
-    if (!owner) return ctx.fail(res, 'No such user.');
-    const viewer = ctx.byId('users', req.body.login_user_id);
+  // A user's posts as `viewer` sees them, newest first (VideoVO keys): the owner sees all own
+  // uploads (pending and unpublished too); others see published, transcoded ones. withShares adds
+  // the user's shares, as share posts (share_status 1). The profile's post count is this list's.
+  ctx.postsOf = (owner, viewer, withShares) => {
     const own = viewer && viewer.id === owner.id;
     const items = state.videos.filter(v => v.uploader_id === owner.id &&
       (own || (v.published !== false && v.transcode_status !== 'pending')))
       .map(v => ({ at: v.created_at, json: ctx.videoJson(v, viewer) }));
-    if (String(req.body.status) !== '1') {
+    if (withShares) {
       for (const s of (state.shares || []).filter(o => o.user_id === owner.id)) {
         const v = ctx.byId('videos', s.video_id);
         if (v) items.push({ at: s.created_at, json: ctx.videoJson(v, viewer,
@@ -210,8 +208,16 @@ module.exports = (app, ctx) => {
       }
     }
     items.sort((a, b) => String(b.at).localeCompare(String(a.at)));
+    return items.map(o => o.json);
+  };
+
+  // status 0 (the profile) lists the posts with shares, status 1 (my videos) without.
+  app.post('/api/my_video_list', (req, res) => {
+    const owner = ctx.byId('users', req.body.user_id);
+    if (!owner) return ctx.fail(res, 'No such user.');
+    const items = ctx.postsOf(owner, ctx.byId('users', req.body.login_user_id), String(req.body.status) !== '1');
     const page = Math.max(1, Number(req.body.page) || 1);
-    ctx.ok(res, items.slice((page - 1) * PAGE_SIZE, page * PAGE_SIZE).map(o => o.json));
+    ctx.ok(res, items.slice((page - 1) * PAGE_SIZE, page * PAGE_SIZE));
   });
 
   app.post('/api/video_destroy', (req, res) => {

@@ -414,6 +414,8 @@ public class AccountJobsTest {
         // As UserProfileActivity's edit button opens it for the own profile.
         EditProfileActivity edit = start(EditProfileActivity.class, EditProfileActivity.newIntent(5, "Dee",
                 "profiles/u5.png", "covers/u5.png", "dee@example.com", "1999-01-01", "Yangon"));
+        // the email is sent as it came: shown, not editable
+        assertFalse(edit.findViewById(R.id.ed_email).isFocusable());
         type(edit, R.id.ed_user_name, "Dee Two");
         type(edit, R.id.ed_address, "Bago");
         pickPicture(edit, R.id.iv_profile_camera, "new.png");

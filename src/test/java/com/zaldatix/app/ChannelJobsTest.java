@@ -16,12 +16,16 @@ import android.net.Uri;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 
 import com.zaldatix.app.activities.AddAdminInChannelActivity;
@@ -53,6 +57,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -217,6 +222,24 @@ public class ChannelJobsTest {
         row(a.findViewById(R.id.rv_channel_upload_post), 0).findViewById(R.id.iv_more).performClick();
         assertNotNull(dialog().findViewById(R.id.btn_add_to_playlist));
         assertNull(dialog().findViewById(R.id.btn_move_to_album));
+
+        // others: the channel's report names the channel under the channel's type
+        answers.put("/api/report_request", "{\"status\":\"success\",\"data\":[{\"report_id\":1,\"report_name\":\"Spam\","
+                + "\"report_actions\":[{\"report_action_id\":2,\"report_action_name\":\"Review\"}]}]}");
+        answers.put("/api/report", OK);
+        settle();
+        a.findViewById(R.id.iv_more).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.report));
+        settle();
+        Dialog report = dialog();
+        ExpandableListView reasons = report.findViewById(R.id.elv_report);
+        ExpandableListAdapter adapter = reasons.getExpandableListAdapter();
+        adapter.getGroupView(0, false, null, reasons).findViewById(R.id.rdb_row).performClick();
+        ((ViewGroup) adapter.getChildView(0, 0, true, null, reasons).findViewById(R.id.flexbox_layout)).getChildAt(0).performClick();
+        report.findViewById(R.id.btn_send).performClick();
+        settle();
+        assertEquals("token=t3&report_id=1&reportaction_id=2&type=channel&reported_by=3&reported_id=1", last("/api/report"));
     }
 
     @Test
@@ -375,6 +398,11 @@ public class ChannelJobsTest {
         settle();
         assertEquals("user_id=2&channel_id=1&album_id=4&video_id=7", last("/api/move_album"));
 
+        // pull to refresh sets the tabs up again; the album opens from the new Albums tab
+        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        refresh.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(a.findViewById(R.id.swipe_refresh))).onRefresh();
+        settle();
         row(a.findViewById(R.id.rv_album), 0).performClick();
         Intent open = shadowOf(a).getNextStartedActivity();
         answers.put("/api/get_album_detail", "{\"status\":\"success\",\"data\":{\"album\":{\"album_id\":4,\"album_name\":\"Shorts\"},"
@@ -395,10 +423,12 @@ public class ChannelJobsTest {
         assertEquals("user_id=2&album_id=4&token=t2&album_name=Best", last("/api/edit_album"));
         assertEquals("Best", text(album, R.id.tv_toolbar_title));
 
+        int videoLoads = sent("/api/channel_video_list").size();
         row(album.findViewById(R.id.rv_video), 0).findViewById(R.id.iv_more).performClick();
         dialog().findViewById(R.id.btn_remove_from_album).performClick();
         settle();
         assertEquals("user_id=2&album_id=4&video_id=7", last("/api/remove_album"));
+        assertEquals(videoLoads + 1, sent("/api/channel_video_list").size());
 
         album.findViewById(R.id.iv_more).performClick();
         popup = ShadowPopupMenu.getLatestPopupMenu();

@@ -332,6 +332,7 @@ public class ProfilePlaylistTest {
         profile.findViewById(R.id.tv_following).performClick();
         FollowerActivity following = open(FollowerActivity.class, next(profile));
 
+        assertEquals("Following", text(following, R.id.tv_toolbar_title));
         assertEquals("user_id=1&token=t1&page=1", sent("cus_following_users").get(0));
         assertTrue(sent("cus_followers").isEmpty());
         assertEquals(View.VISIBLE, following.findViewById(R.id.tv_message).getVisibility());

@@ -342,6 +342,9 @@ public class SocialActionsTest {
         inDialog(replies, R.id.tv_like).performClick();
         run(300);
         assertEquals("comment_id=12&icon_id=1&reacted_by=5&token=t5", last("api/comment_reacts"));
+        row(inDialog(replies, R.id.rv_replies), 0).findViewById(R.id.tv_like).performClick();
+        run(300);
+        assertEquals("comment_id=21&icon_id=1&reacted_by=5&token=t5", last("api/comment_reacts"));
 
         ((EditText) inDialog(replies, R.id.comment_input)).setText("Thanks");
         inDialog(replies, R.id.iv_send).performClick();
@@ -442,7 +445,7 @@ public class SocialActionsTest {
         inDialog(report, R.id.btn_send).performClick();
         run(300);
 
-        assertEquals("token=t5&report_id=1&reportaction_id=2&type=video&reported_by=5", last("api/report"));
+        assertEquals("token=t5&report_id=1&reportaction_id=2&type=video&reported_by=5&reported_id=1", last("api/report"));
         assertTrue(shows(detail.getWindow().getDecorView(), "success"));
     }
 

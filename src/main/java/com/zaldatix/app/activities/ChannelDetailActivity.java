@@ -403,8 +403,8 @@ public class ChannelDetailActivity extends BaseActivity implements AppBarLayout.
         popup.setOnMenuItemClickListener(menuItem -> {
             if (menuItem.getItemId() == R.id.report) {
                 popup.dismiss();
-                // The report is filed against the channel id, tagged with the type "video".
-                VideoReportDialogFragment dialogFragment = VideoReportDialogFragment.newInstance(channelId, "video");
+                // The report is filed against the channel id, tagged with the type "channel".
+                VideoReportDialogFragment dialogFragment = VideoReportDialogFragment.newInstance(channelId, "channel");
                 dialogFragment.setReportResponseDelegate(this);
                 dialogFragment.show(getSupportFragmentManager(), "");
             }

@@ -15,7 +15,7 @@ import com.zaldatix.app.R;
 import com.zaldatix.app.TayApp;
 
 /**
- * Shown once a video's details are published. It leads to the uploader's profile, where the new
+ * Shown once a video's details are saved, published or not. It leads to the uploader's profile, where the new
  * video is listed; Back returns to Home on a fresh task, since the upload screens are finished.
  */
 public class PublishedFinishActivity extends BaseActivity {

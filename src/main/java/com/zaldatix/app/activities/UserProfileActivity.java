@@ -445,7 +445,7 @@ public class UserProfileActivity extends BaseActivity implements TayUserDelegate
     @OnClick(R.id.tv_following)
     public void navigateToFollowing() {
         if (userModel.getUser() != null) {
-            startActivity(FollowerActivity.newIntent(this.getString(R.string.Unfollow), userId));
+            startActivity(FollowerActivity.newIntent(this.getString(R.string.following), userId));
         } else {
             startActivity(LoginActivity.newIntent());
         }

@@ -31,6 +31,15 @@ public class PagerAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
+    /**
+     * Each fragment's own id: a new adapter on the same pager (a screen that sets up its tabs again)
+     * attaches the fragments it is given, not the earlier ones kept under the same position.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return fragments.size();

@@ -132,12 +132,14 @@ public class ReplyCmtAdapter extends BaseRecyclerAdapter<ReplyCmtAdapter.ReplyCm
 
         @Override
         public void onClick(View v) {
-            // The photo and the name both open the author's profile. Taps coming from the reaction
-            // button are ignored here, and any other tap goes to the listener, which must be set
+            // The photo and the name both open the author's profile. A tap on the reaction button
+            // sends its new reaction, and any other tap goes to the listener, which must be set
             // before the first tap.
             if (v.getId() == R.id.iv_cmt_profile || v.getId() == R.id.tv_commentor_name) {
                 itemView.getContext().startActivity(UserProfileActivity.newIntent(commentVO.getTayUserVO().getUserId()));
-            } else if (v.getId() != R.id.tv_like){
+            } else if (v.getId() == R.id.tv_like) {
+                onReplyCommentListener.onReplyLikeIconClick(tvLike.getCurrentReaction(), commentVO.getCmtId());
+            } else {
                 onReplyCommentListener.onReplyCommentClick(commentVO);
             }
         }

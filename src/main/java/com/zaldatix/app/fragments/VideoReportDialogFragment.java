@@ -188,7 +188,7 @@ public class VideoReportDialogFragment extends BottomSheetDialogFragment impleme
     @OnClick(R.id.btn_send)
     public void onTapSend() {
         // The result comes back through sendReportResponse.
-        tayModel.reportToAdmin(userModel.getToken(),reportId,reportActionId,reportType, Integer.parseInt(userModel.getUserId()));
+        tayModel.reportToAdmin(userModel.getToken(),reportId,reportActionId,reportType, Integer.parseInt(userModel.getUserId()), videoId);
     }
 
     @Override

@@ -372,7 +372,8 @@ public interface ApiInterface {
                                              @Field("report_id") int report_id,
                                              @Field("reportaction_id") int reportAction_id,
                                              @Field("type") String type,
-                                             @Field("reported_by") int reported_by);
+                                             @Field("reported_by") int reported_by,
+                                             @Field("reported_id") int reported_id);
 
     @FormUrlEncoded
     @POST("api/channel_subscribe_process")

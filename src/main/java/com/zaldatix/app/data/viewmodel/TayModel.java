@@ -368,9 +368,9 @@ public class TayModel extends ViewModel {
      * The report status is forwarded whatever its value. The progress bar follows the same
      * onComplete-only hiding as loadNoti.
      */
-    public void reportToAdmin(String linkAddress, int customerId, int videoId, String message, int reportTypeId) {
+    public void reportToAdmin(String linkAddress, int customerId, int videoId, String message, int reportTypeId, int reportedId) {
         reportDelegate.showProgressBar();
-            mApi.reportToAdmin(linkAddress, customerId, videoId, message, reportTypeId)
+            mApi.reportToAdmin(linkAddress, customerId, videoId, message, reportTypeId, reportedId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<ReportResponse>() {
