@@ -14,9 +14,13 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.zaldatix.app.R;
+import com.zaldatix.app.TayApp;
 import com.zaldatix.app.data.TayUserVO;
 import com.zaldatix.app.data.db.AppDatabase;
 
@@ -24,12 +28,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.function.IntConsumer;
 
 /**
  * Base of the app's screens: the logged-in user's id and token (from the stored tayUser row), a
- * progress dialog, snackbars, the soft keyboard, and picking images and videos. A picked file is
- * copied into the cache folder and handed to onPictureTaken, onVideoTaken or onVideoCameraTaken
- * as a local path.
+ * progress dialog, snackbars, the soft keyboard, a paged list (setUpPaging), and picking images
+ * and videos. A picked file is copied into the cache folder and handed to onPictureTaken,
+ * onVideoTaken or onVideoCameraTaken as a local path.
  */
 public class BaseActivity extends AppCompatActivity {
     private static final int REQUEST_PICK_IMAGE = 101;
@@ -41,6 +46,19 @@ public class BaseActivity extends AppCompatActivity {
     protected String token;
     private ProgressDialog progressDialog;
 
+    /**
+     * Paging of a screen's list (setUpPaging): the 1-based page last asked for (page 1 replaces
+     * the list, later pages append), whether it is still on its way, and whether an empty page
+     * ended the list.
+     */
+    protected int paginCount = 1;
+    protected boolean isLoading = false;
+    protected boolean isLastPage = false;
+    private IntConsumer pageLoader;
+    private SwipeRefreshLayout pagingRefresh;
+    private View pagingProgress;
+    private View pagingLoadMore;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,8 +69,58 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Pages the list shown in scrollView with loader: page 1 now, the next page whenever the
+     * bottom shows (unless one is on its way or an empty page ended the list; loadMore spins
+     * meanwhile), and page 1 again on a pull to refresh.
+     */
+    protected void setUpPaging(NestedScrollView scrollView, SwipeRefreshLayout refresh, View progress, View loadMore,
+                               IntConsumer loader) {
+        pageLoader = loader;
+        pagingRefresh = refresh;
+        pagingProgress = progress;
+        pagingLoadMore = loadMore;
+        loadPage(1);
+
+        onScrolledToBottom(scrollView, () -> {
+            if (!isLoading && !isLastPage) {
+                loadMore.setVisibility(View.VISIBLE);
+                loadPage(paginCount + 1);
+            }
+        });
+
+        refresh.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(TayApp.getContext(), R.color.colorPrimaryDark));
+        refresh.setColorSchemeColors(ContextCompat.getColor(TayApp.getContext(), R.color.gray_700));
+        refresh.setOnRefreshListener(() -> {
+            isLastPage = false;
+            loadPage(1);
+        });
+    }
+
+    /** The page number is stored before the request, so the list's callback knows whether to append. */
+    private void loadPage(int page) {
+        paginCount = page;
+        isLoading = true;
+        pageLoader.accept(page);
+    }
+
+    /** Pull-to-refresh and load-more show their own spinners, so the centre bar is only for the first load. */
+    protected void showPagingProgress() {
+        if (!pagingRefresh.isRefreshing() && pagingLoadMore.getVisibility() != View.VISIBLE) {
+            pagingProgress.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** A request completed: every spinner stops, and the next page may be asked for. */
+    protected void hidePagingProgress() {
+        isLoading = false;
+        pagingProgress.setVisibility(View.INVISIBLE);
+        pagingRefresh.setRefreshing(false);
+        pagingLoadMore.setVisibility(View.GONE);
+    }
+
     /** Runs action whenever the scroll view shows the bottom of its last child. */
-    protected void onScrolledToBottom(NestedScrollView scrollView, Runnable action) {
+    private void onScrolledToBottom(NestedScrollView scrollView, Runnable action) {
         scrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
             if (scrollView.getChildCount() == 0) {
                 return;

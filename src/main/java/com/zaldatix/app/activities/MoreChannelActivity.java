@@ -3,13 +3,11 @@ package com.zaldatix.app.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -62,16 +60,6 @@ public class MoreChannelActivity extends BaseActivity implements ChannelModel.Al
      * "popular" or "suggest", sent as the request's status.
      */
     private String type;
-    /**
-     * 1-based page of the last request. getChannel replaces the list for page 1 and appends
-     * otherwise.
-     */
-    private int paginCount = 1;
-    private boolean isLoading = false;
-    /**
-     * Set when a page comes back empty, so scrolling to the bottom stops requesting more.
-     */
-    private boolean isLastPage = false;
 
     /**
      * @param userId the viewer's id (0 for a guest)
@@ -118,30 +106,8 @@ public class MoreChannelActivity extends BaseActivity implements ChannelModel.Al
         channelModel.initZaldaTixApi("https://api.example/", "");
         channelModel.setAllChannelView(this);
 
-        loadPage(1);
-
-        onScrolledToBottom(nestedScrollView, () -> {
-            if (!isLoading && !isLastPage) {
-                pbLoadMore.setVisibility(View.VISIBLE);
-                loadPage(paginCount + 1);
-            }
-        });
-
-        swipeRefreshLayout.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(TayApp.getContext(), R.color.colorPrimaryDark));
-        swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(TayApp.getContext(), R.color.gray_700));
-        swipeRefreshLayout.setOnRefreshListener(() -> {
-            isLastPage = false;
-            loadPage(1);
-        });
-    }
-
-    /**
-     * The page number is stored before the request so getChannel knows whether to append.
-     */
-    private void loadPage(int page) {
-        paginCount = page;
-        isLoading = true;
-        channelModel.loadMoreChannel(userId, page, type);
+        setUpPaging(nestedScrollView, swipeRefreshLayout, progressBar, pbLoadMore,
+                page -> channelModel.loadMoreChannel(userId, page, type));
     }
 
     @Override
@@ -180,19 +146,11 @@ public class MoreChannelActivity extends BaseActivity implements ChannelModel.Al
 
     @Override
     public void showProgressBar() {
-        // Pull-to-refresh and load-more show their own spinners, so the centre bar is only for
-        // the first load.
-        if (!swipeRefreshLayout.isRefreshing() && pbLoadMore.getVisibility() != View.VISIBLE) {
-            progressBar.setVisibility(View.VISIBLE);
-        }
+        showPagingProgress();
     }
 
     @Override
     public void hideProgressBar() {
-        // Called when a request completes, so the next page may be asked for.
-        isLoading = false;
-        progressBar.setVisibility(View.INVISIBLE);
-        swipeRefreshLayout.setRefreshing(false);
-        pbLoadMore.setVisibility(View.GONE);
+        hidePagingProgress();
     }
 }

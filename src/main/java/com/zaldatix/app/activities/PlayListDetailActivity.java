@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -84,12 +83,6 @@ public class PlayListDetailActivity extends BaseActivity implements MyPlayListMo
     private int userId;
     private int videoCount = 0;
     /**
-     * 1-based page of the last request; page 1 replaces the list, later pages append.
-     */
-    private int paginCount = 1;
-    private boolean isLoading = false;
-    private boolean isLastPage = false;
-    /**
      * The row whose removal is pending; removeVideoSuccess drops it from the list.
      */
     private PlayListVideoVO pendingRemoveVideo;
@@ -140,28 +133,8 @@ public class PlayListDetailActivity extends BaseActivity implements MyPlayListMo
         // removeVideoFromPlayList reports its result here, not to the detail view.
         playListModel.setDeletePlayListDelegate(this);
 
-        loadPage(1);
-
-        onScrolledToBottom(nestedScrollView, () -> {
-            if (!isLoading && !isLastPage) {
-                pbLoadMore.setVisibility(View.VISIBLE);
-                loadPage(paginCount + 1);
-            }
-        });
-
-        swipeRefreshLayout.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(TayApp.getContext(), R.color.colorPrimaryDark));
-        swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(TayApp.getContext(), R.color.gray_700));
-        swipeRefreshLayout.setOnRefreshListener(() -> {
-            isLastPage = false;
-            loadPage(1);
-        });
-    }
-
-    private void loadPage(int page) {
-        // Stored before the request so getPlayListDetail knows whether to append.
-        paginCount = page;
-        isLoading = true;
-        playListModel.loadPlayListDetail(userId, playlistId, page);
+        setUpPaging(nestedScrollView, swipeRefreshLayout, progressBar, pbLoadMore,
+                page -> playListModel.loadPlayListDetail(userId, playlistId, page));
     }
 
     private boolean isOwnPlayList() {
@@ -288,18 +261,12 @@ public class PlayListDetailActivity extends BaseActivity implements MyPlayListMo
 
     @Override
     public void showProgressBar() {
-        // Pull-to-refresh and load-more show their own spinners.
-        if (!swipeRefreshLayout.isRefreshing() && pbLoadMore.getVisibility() != View.VISIBLE) {
-            progressBar.setVisibility(View.VISIBLE);
-        }
+        showPagingProgress();
     }
 
     @Override
     public void hideProgressBar() {
-        isLoading = false;
-        progressBar.setVisibility(View.INVISIBLE);
-        swipeRefreshLayout.setRefreshing(false);
-        pbLoadMore.setVisibility(View.GONE);
+        hidePagingProgress();
     }
 
     /**

@@ -65,13 +65,6 @@ public class UserSubscribeChannelActivity extends BaseActivity implements Channe
     private final List<ChannelVO> channelList = new ArrayList<>();
 
     private int userId;
-    /**
-     * 1-based page of the last request; getChannel replaces the list for page 1 and appends
-     * otherwise.
-     */
-    private int paginCount = 1;
-    private boolean isLoading = false;
-    private boolean isLastPage = false;
 
     /**
      * The channel and bell of the last subscribe tap, updated by onSubscribed. Only one pending
@@ -121,33 +114,13 @@ public class UserSubscribeChannelActivity extends BaseActivity implements Channe
         tayModel.initZaldaTixApi("https://api.example/", "");
         tayModel.setAddChannelSubscribeDelegate(this);
 
-        loadPage(1);
-
-        onScrolledToBottom(nestedScrollView, () -> {
-            if (!isLoading && !isLastPage) {
-                pbLoadMore.setVisibility(View.VISIBLE);
-                loadPage(paginCount + 1);
-            }
+        // loadMySubscribeChannel shows no progress and, on success, hides none, so this screen
+        // does both itself. Its third argument is sent as login_user_id, which lets the server
+        // report each channel's subscription state for the viewer.
+        setUpPaging(nestedScrollView, swipeRefreshLayout, progressBar, pbLoadMore, page -> {
+            showProgressBar();
+            channelModel.loadMySubscribeChannel(userId, page, loginUserId);
         });
-
-        swipeRefreshLayout.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(TayApp.getContext(), R.color.colorPrimaryDark));
-        swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(TayApp.getContext(), R.color.gray_700));
-        swipeRefreshLayout.setOnRefreshListener(() -> {
-            isLastPage = false;
-            loadPage(1);
-        });
-    }
-
-    /**
-     * loadMySubscribeChannel shows no progress and, on success, hides none, so this screen does
-     * both itself. Its third argument is sent as login_user_id, which lets the server report each
-     * channel's subscription state for the viewer.
-     */
-    private void loadPage(int page) {
-        paginCount = page;
-        isLoading = true;
-        showProgressBar();
-        channelModel.loadMySubscribeChannel(userId, page, loginUserId);
     }
 
     @Override
@@ -237,18 +210,11 @@ public class UserSubscribeChannelActivity extends BaseActivity implements Channe
 
     @Override
     public void showProgressBar() {
-        // Pull-to-refresh and load-more show their own spinners, so the centre bar is only for
-        // the first load.
-        if (!swipeRefreshLayout.isRefreshing() && pbLoadMore.getVisibility() != View.VISIBLE) {
-            progressBar.setVisibility(View.VISIBLE);
-        }
+        showPagingProgress();
     }
 
     @Override
     public void hideProgressBar() {
-        isLoading = false;
-        progressBar.setVisibility(View.INVISIBLE);
-        swipeRefreshLayout.setRefreshing(false);
-        pbLoadMore.setVisibility(View.GONE);
+        hidePagingProgress();
     }
 }
