@@ -79,6 +79,25 @@ function videoJson(v, viewer, extra) {
     transcodeStatus: v.transcode_status || 'done',
   }, extra || {});
 }
+// A user's posts as `viewer` sees them, newest first (VideoVO keys): the owner sees all own
+// uploads (pending and unpublished too); others see published, transcoded ones. withShares adds
+// the user's shares, as share posts (share_status 1). api/my_video_list pages this list and the
+// profile counts it.
+function postsOf(owner, viewer, withShares) {
+  const own = viewer && viewer.id === owner.id;
+  const items = (state.videos || []).filter(v => v.uploader_id === owner.id &&
+    (own || (v.published !== false && v.transcode_status !== 'pending')))
+    .map(v => ({ at: v.created_at, json: videoJson(v, viewer) }));
+  if (withShares) {
+    for (const s of (state.shares || []).filter(o => o.user_id === owner.id)) {
+      const v = byId('videos', s.video_id);
+      if (v) items.push({ at: s.created_at, json: videoJson(v, viewer,
+        { share_status: 1, share_id: s.id, share_info: userJson(owner), created_at: s.created_at }) });
+    }
+  }
+  items.sort((a, b) => String(b.at).localeCompare(String(a.at)));
+  return items.map(o => o.json);
+}
 // The keys of ChannelVO for channel c as `viewer` sees it.
 function channelJson(c, viewer, extra) {
   if (!c) return null;
@@ -204,7 +223,7 @@ serve(MEDIA_BASES.thumb, MEDIA_DIRS.thumb);
 serve(MEDIA_BASES.front, MEDIA_DIRS.front);
 
 const ctx = {
-  settings, state, nextId, byId, tokens, issueToken, revokeToken, userFromReq, userJson, videoJson, channelJson,
+  settings, state, nextId, byId, tokens, issueToken, revokeToken, userFromReq, userJson, videoJson, channelJson, postsOf,
   ok, fail, baseUrl, mediaUrl, MEDIA_DIRS, emit, io, upload, MEDIA, RUNTIME, pngImage,
 };
 for (const f of fs.readdirSync(path.join(ROOT, 'routes')).filter(f => f.endsWith('.js')).sort()) {

@@ -192,25 +192,6 @@ module.exports = (app, ctx) => {
     ctx.ok(res, undefined, { message: v.published ? 'Your video is published.' : 'Your video is saved, not published.' });
   });
 
-  // A user's posts as `viewer` sees them, newest first (VideoVO keys): the owner sees all own
-  // uploads (pending and unpublished too); others see published, transcoded ones. withShares adds
-  // the user's shares, as share posts (share_status 1). The profile's post count is this list's.
-  ctx.postsOf = (owner, viewer, withShares) => {
-    const own = viewer && viewer.id === owner.id;
-    const items = state.videos.filter(v => v.uploader_id === owner.id &&
-      (own || (v.published !== false && v.transcode_status !== 'pending')))
-      .map(v => ({ at: v.created_at, json: ctx.videoJson(v, viewer) }));
-    if (withShares) {
-      for (const s of (state.shares || []).filter(o => o.user_id === owner.id)) {
-        const v = ctx.byId('videos', s.video_id);
-        if (v) items.push({ at: s.created_at, json: ctx.videoJson(v, viewer,
-          { share_status: 1, share_id: s.id, share_info: ctx.userJson(owner), created_at: s.created_at }) });
-      }
-    }
-    items.sort((a, b) => String(b.at).localeCompare(String(a.at)));
-    return items.map(o => o.json);
-  };
-
   // status 0 (the profile) lists the posts with shares, status 1 (my videos) without.
   app.post('/api/my_video_list', (req, res) => {
     const owner = ctx.byId('users', req.body.user_id);
