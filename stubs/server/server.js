@@ -98,11 +98,13 @@ function postsOf(owner, viewer, withShares) {
   items.sort((a, b) => String(b.at).localeCompare(String(a.at)));
   return items.map(o => o.json);
 }
+// A video moved into one of its channel's albums leaves the channel's own list and count.
+const inAlbum = v => (state.albums || []).some(a => a.channel_id === v.channel_id && a.video_ids.includes(v.id));
 // The keys of ChannelVO for channel c as `viewer` sees it.
 function channelJson(c, viewer, extra) {
   if (!c) return null;
   const subs = (state.subscriptions || []).filter(o => o.channel_id === c.id);
-  const videos = (state.videos || []).filter(v => v.channel_id === c.id);
+  const videos = (state.videos || []).filter(v => v.channel_id === c.id && !inAlbum(v));
   return Object.assign({
     channel_id: c.id, channel_name: c.name, banner_photo: c.banner_photo || '', profile_photo: c.profile_photo || '',
     status: c.status || 'free', channel_subscribed_count: subs.length, channel_video_count: videos.length,
@@ -223,7 +225,7 @@ serve(MEDIA_BASES.thumb, MEDIA_DIRS.thumb);
 serve(MEDIA_BASES.front, MEDIA_DIRS.front);
 
 const ctx = {
-  settings, state, nextId, byId, tokens, issueToken, revokeToken, userFromReq, userJson, videoJson, channelJson, postsOf,
+  settings, state, nextId, byId, tokens, issueToken, revokeToken, userFromReq, userJson, videoJson, channelJson, inAlbum, postsOf,
   ok, fail, baseUrl, mediaUrl, MEDIA_DIRS, emit, io, upload, MEDIA, RUNTIME, pngImage,
 };
 for (const f of fs.readdirSync(path.join(ROOT, 'routes')).filter(f => f.endsWith('.js')).sort()) {

@@ -23,7 +23,7 @@ module.exports = (app, ctx) => {
   const isAdmin = (c, uid) => !!c && st.admins.some(a => a.channel_id === c.id && a.user_id === num(uid));
   const canManage = (c, uid) => isOwner(c, uid) || isAdmin(c, uid);
   const published = v => v.published !== false;
-  const channelVideos = c => st.videos.filter(v => v.channel_id === c.id && published(v))
+  const channelVideos = c => st.videos.filter(v => v.channel_id === c.id && published(v) && !ctx.inAlbum(v))
     .sort((a, b) => String(b.created_at).localeCompare(String(a.created_at)) || b.id - a.id);
   const genreJson = g => ({ id: g.id, category_name: g.category_name || g.name || '' });
 

@@ -190,13 +190,14 @@ module.exports = (app, ctx) => {
 
   // ---- share, save, hide -------------------------------------------------------------------
   // status is the privacy chosen in the share dialog, content the caption. The feed shows shares
-  // to the sharer's followers (state.shares).
+  // to the sharer's followers (state.shares). A share's id comes from the videos' sequence, since
+  // api/hide_posts takes a share's id and a video's id in the same field.
   app.post('/api/share', (req, res) => {
     const me = login(req, res); if (!me) return;
     const v = video(req.body.video_id);
     if (!v) return ctx.fail(res, 'No such video');
     if (num(req.body.created_by) !== me.id) return ctx.fail(res, 'You cannot share as this user');
-    S.shares.push({ id: ctx.nextId('shares'), user_id: me.id, video_id: v.id, privacy: String(req.body.status || 'public'), content: String(req.body.content || ''), created_at: now() });
+    S.shares.push({ id: ctx.nextId('videos'), user_id: me.id, video_id: v.id, privacy: String(req.body.status || 'public'), content: String(req.body.content || ''), created_at: now() });
     notify(videoOwner(v), me, 'share', v.id, me.name + ' shared your video ' + v.title);
     for (const f of S.follows.filter(o => o.user_id === me.id)) {
       if (f.follower_id !== videoOwner(v)) notify(f.follower_id, me, 'share', v.id, me.name + ' shared ' + v.title);

@@ -386,7 +386,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void feedbackFromHomesDrawerSendsTokenUserAndText() throws Exception {
+    public void feedbackFromHomesDrawerSendsTokenUserAndTextAndRefusesAnEmptyMessage() throws Exception {
         storeUser();
         HomeActivity home = start(HomeActivity.class, HomeActivity.newIntent());
         NavigationView drawer = home.findViewById(R.id.nav_left_view);
@@ -404,6 +404,14 @@ public class AccountJobsTest {
         assertTrue(form.contains("name=\"user_id\"") && form.contains("\r\n5\r\n"));
         assertTrue(form.contains("name=\"description\"") && form.contains("Player\nSubtitles are late"));
         assertEquals("Thank you (#1)", ShadowToast.getTextOfLatestToast());
+
+        // an empty message is refused with a word, and nothing is sent
+        drawer.getMenu().performIdentifierAction(R.id.nav_feedback, 0);
+        shadowOf(getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("Please enter a message", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, sent("/api/send_feedback").size());
     }
 
     // ---- J15 edit profile -----------------------------------------------------------------
@@ -413,9 +421,10 @@ public class AccountJobsTest {
         storeUser();
         // As UserProfileActivity's edit button opens it for the own profile.
         EditProfileActivity edit = start(EditProfileActivity.class, EditProfileActivity.newIntent(5, "Dee",
-                "profiles/u5.png", "covers/u5.png", "dee@example.com", "1999-01-01", "Yangon"));
+                "profiles/u5.png", "covers/u5.png", "dee@example.com", "1999-01-01", "Yangon", "0911"));
         // the email is sent as it came: shown, not editable
         assertFalse(edit.findViewById(R.id.ed_email).isFocusable());
+        assertEquals("0911", ((EditText) edit.findViewById(R.id.ed_phone)).getText().toString());
         type(edit, R.id.ed_user_name, "Dee Two");
         type(edit, R.id.ed_address, "Bago");
         pickPicture(edit, R.id.iv_profile_camera, "new.png");

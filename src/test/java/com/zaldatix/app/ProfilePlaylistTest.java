@@ -149,7 +149,7 @@ public class ProfilePlaylistTest {
 
     private static String user(int id, String name) {
         return "{\"user_id\":" + id + ",\"user_name\":\"" + name + "\",\"profile_photo\":\"p" + id + ".png\","
-                + "\"cover_photo\":\"c" + id + ".png\",\"email\":\"u" + id + "@example.com\",\"trusted_profile\":\"notrust\"}";
+                + "\"cover_photo\":\"c" + id + ".png\",\"email\":\"u" + id + "@example.com\",\"phone_no\":\"09" + id + "\",\"trusted_profile\":\"notrust\"}";
     }
 
     private static String playlist(int id, String name, int privacy, int count) {
@@ -197,6 +197,9 @@ public class ProfilePlaylistTest {
         assertEquals("2\n \n Posts", text(profile, R.id.tv_post));
         assertEquals("3\n \n Followers", text(profile, R.id.tv_follower));
         assertEquals(View.VISIBLE, profile.findViewById(R.id.btn_edit).getVisibility());
+        profile.findViewById(R.id.btn_edit).performClick();
+        settle();
+        assertEquals("091", next(profile).getStringExtra("user_phone"));
         assertEquals(View.VISIBLE, profile.findViewById(R.id.btn_upload).getVisibility());
         assertEquals(View.INVISIBLE, profile.findViewById(R.id.btn_follow).getVisibility());
         assertEquals("u1@example.com", text(profile, R.id.tv_email));

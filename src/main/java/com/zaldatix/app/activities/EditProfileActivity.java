@@ -80,7 +80,7 @@ public class EditProfileActivity extends BaseActivity implements TayUserDelegate
      * The bundle keys must match the ones read in onCreate.
      */
     public static Intent newIntent(int userId, String userName, String profilePath, String coverPath, String email,
-                                   String dob, String address) {
+                                   String dob, String address, String phone) {
         Intent intent = new Intent(TayApp.getContext(), EditProfileActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("user_id", userId);
@@ -90,6 +90,7 @@ public class EditProfileActivity extends BaseActivity implements TayUserDelegate
         bundle.putString("user_email", email);
         bundle.putString("user_dob", dob);
         bundle.putString("user_add", address);
+        bundle.putString("user_phone", phone);
         intent.putExtras(bundle);
         return intent;
     }

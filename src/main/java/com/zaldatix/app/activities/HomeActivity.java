@@ -195,6 +195,8 @@ public class HomeActivity extends BaseActivity implements DisplayNotiViewDelegat
                         String description = edTitle.getText() + "\n" + edMessage.getText();
                         tayModel.sendFeedback(token == null ? "" : token, description.trim(),
                                 loginUserId, feedbackImagePath);
+                    } else {
+                        showMessage(getString(R.string.error_missing_feedback_message));
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, null)

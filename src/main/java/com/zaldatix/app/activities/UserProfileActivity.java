@@ -543,7 +543,7 @@ public class UserProfileActivity extends BaseActivity implements TayUserDelegate
         GAUtils.getInstance().sendAppAction("Click", btnEdit.getText().toString());
         FirebaseEventUtils.getInstance().sendClickEvent("Click", btnEdit.getText().toString());
         startActivity(EditProfileActivity.newIntent(userId, userVO.getName(),
-                userVO.getProfilePhoto(), userVO.getCoverPhoto(), userVO.getEmail(), userVO.getUserDob(), userVO.getAddress()));
+                userVO.getProfilePhoto(), userVO.getCoverPhoto(), userVO.getEmail(), userVO.getUserDob(), userVO.getAddress(), userVO.getPhoneNo()));
     }
 
 
