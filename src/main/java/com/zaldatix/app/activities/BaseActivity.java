@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.List;
 import java.util.function.IntConsumer;
 
 /**
@@ -102,6 +103,22 @@ public class BaseActivity extends AppCompatActivity {
         paginCount = page;
         isLoading = true;
         pageLoader.accept(page);
+    }
+
+    /**
+     * Puts an arrived page into all: page 1 replaces it, later pages append. An empty page ends
+     * the list, and the answer tells whether it did.
+     */
+    protected <T> boolean addPage(List<T> all, List<T> page) {
+        if (paginCount == 1) {
+            all.clear();
+        }
+        if (page == null || page.isEmpty()) {
+            isLastPage = true;
+            return true;
+        }
+        all.addAll(page);
+        return false;
     }
 
     /** Pull-to-refresh and load-more show their own spinners, so the centre bar is only for the first load. */

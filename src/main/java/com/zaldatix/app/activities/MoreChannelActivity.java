@@ -121,15 +121,8 @@ public class MoreChannelActivity extends BaseActivity implements ChannelModel.Al
     @Override
     public void getChannel(List<ChannelVO> list) {
         isLoading = false;
-        if (paginCount == 1) {
-            channelList.clear();
-        }
-        if (list == null || list.isEmpty()) {
-            // An empty page ends paging; an empty first page leaves an empty list.
-            isLastPage = true;
-        } else {
-            channelList.addAll(list);
-        }
+        // An empty page ends paging; an empty first page leaves an empty list.
+        addPage(channelList, list);
         channelAdapter.setData(channelList);
     }
 

@@ -162,15 +162,7 @@ public class PlayListDetailActivity extends BaseActivity implements MyPlayListMo
             }
             videoCount = playListVO.getPlaylistVideoCount();
         }
-        if (paginCount == 1) {
-            videoList.clear();
-        }
-        List<PlayListVideoVO> videos = data.getPlayListVideoVOS();
-        if (videos == null || videos.isEmpty()) {
-            isLastPage = true;
-        } else {
-            videoList.addAll(videos);
-        }
+        addPage(videoList, data.getPlayListVideoVOS());
         if (playListVO == null) {
             videoCount = videoList.size();
         }

@@ -134,16 +134,8 @@ public class UserSubscribeChannelActivity extends BaseActivity implements Channe
     @Override
     public void getChannel(List<ChannelVO> list) {
         hideProgressBar();
-        if (paginCount == 1) {
-            channelList.clear();
-        }
-        if (list == null || list.isEmpty()) {
-            isLastPage = true;
-            if (paginCount == 1) {
-                showMessage(getString(R.string.subscribe_channel_empty));
-            }
-        } else {
-            channelList.addAll(list);
+        if (addPage(channelList, list) && paginCount == 1) {
+            showMessage(getString(R.string.subscribe_channel_empty));
         }
         subscriptionChannelAdapter.setData(channelList);
     }
