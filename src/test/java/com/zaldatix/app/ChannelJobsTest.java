@@ -398,7 +398,9 @@ public class ChannelJobsTest {
         settle();
         assertEquals("user_id=2&channel_id=1&album_id=4&video_id=7", last("/api/move_album"));
 
-        // pull to refresh sets the tabs up again; the album opens from the new Albums tab
+        // pull to refresh sets the tabs up again, with the count hidden at 0; the album opens from
+        // the new Albums tab
+        answers.put("/api/channel_detail", detail(2).replace("\"video_count\":1", "\"video_count\":0"));
         Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
         refresh.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) refresh.get(a.findViewById(R.id.swipe_refresh))).onRefresh();
@@ -429,6 +431,8 @@ public class ChannelJobsTest {
         settle();
         assertEquals("user_id=2&album_id=4&video_id=7", last("/api/remove_album"));
         assertEquals(videoLoads + 1, sent("/api/channel_video_list").size());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_video_count).getVisibility());
+        assertEquals("1 Video", text(a, R.id.tv_video_count));
 
         album.findViewById(R.id.iv_more).performClick();
         popup = ShadowPopupMenu.getLatestPopupMenu();

@@ -561,8 +561,7 @@ public class ChannelDetailActivity extends BaseActivity implements AppBarLayout.
 
     @Override
     public void videoDeleteOrMove() {
-        // Decrements without a lower bound, and only sets the text in the non-zero branch. A count
-        // hidden at 0 stays hidden even if it later becomes non-zero.
+        // Decrements without a lower bound, and hides the count at 0.
         videoCount = videoCount - 1;
         if (videoCount == 0)
             tvVideoCount.setVisibility(View.INVISIBLE);
@@ -600,14 +599,14 @@ public class ChannelDetailActivity extends BaseActivity implements AppBarLayout.
 
     @Override
     public void removeVideo() {
-        // Increments the count. If the count was hidden at 0, it stays hidden, because this branch
-        // only updates the text.
+        // Increments the count and shows it again when it was hidden at 0.
         videoCount = videoCount + 1;
         if (videoCount == 0)
             tvVideoCount.setVisibility(View.INVISIBLE);
         else {
             String videoCount = this.videoCount > 1 ? this.videoCount + " Videos" : this.videoCount + " Video";
             tvVideoCount.setText(videoCount);
+            tvVideoCount.setVisibility(View.VISIBLE);
         }
         // The fragment is created in setUpTabs, so it is null until the first channel detail
         // arrives.
