@@ -115,7 +115,7 @@ public class TayApp extends Application implements Configuration.Provider {
      * not cached.
      */
     public static DataSource.Factory buildDataSourceFactory() {
-        return TayApp.buildReadOnlyCacheDataSource(new DefaultDataSourceFactory(getContext(), simpleBuildHttpDataSourceFactory().toString()), getDownloadCache());
+        return TayApp.buildReadOnlyCacheDataSource(new DefaultDataSourceFactory(getContext(), userAgent), getDownloadCache());
     }
 
     public static HttpDataSource.Factory simpleBuildHttpDataSourceFactory() {
