@@ -69,6 +69,8 @@ public class AlbumDetailActivity extends BaseActivity implements AlbumDetailVide
     @BindView(R.id.nested_scroll)
     NestedScrollView nestedScrollView;
     private int pagincount = 1;
+    private boolean isLoading;
+    private boolean hasMorePages = true;
     @BindView(R.id.pb_loadMore)
     ProgressBar pbLoadMore;
     @BindView(R.id.toolbar)
@@ -154,6 +156,7 @@ public class AlbumDetailActivity extends BaseActivity implements AlbumDetailVide
         channelModel = ViewModelProviders.of(AlbumDetailActivity.this).get(ChannelModel.class);
         channelModel.initZaldaTixApi("https://video-service.example/", "");
         channelModel.setAlbumDetailDelegate(this);
+        isLoading = true;
         channelModel.loadAlbumDetail(userId, albumId, pagincount);
         playListModel = ViewModelProviders.of(this).get(MyPlayListModel.class);
         playListModel.initZaldaTixApi("https://video-service.example/", "");
@@ -178,8 +181,9 @@ public class AlbumDetailActivity extends BaseActivity implements AlbumDetailVide
                     View view = (View) nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
                     int diff = (view.getBottom() - (nestedScrollView.getHeight() + nestedScrollView.getScrollY()));
                     // This is exact equality, so it fires only when the view is fully at the
-                    // bottom, and it fires again on every callback that lands there.
-                    if (diff == 0) {
+                    // bottom, and only while no load is pending and more pages may remain.
+                    if (diff == 0 && !isLoading && hasMorePages) {
+                        isLoading = true;
                         pagincount = pagincount + 1;
                         // A visible pbLoadMore marks a load-more request. showProgressBar uses it
                         // to keep the centre spinner hidden.
@@ -192,6 +196,11 @@ public class AlbumDetailActivity extends BaseActivity implements AlbumDetailVide
         swipeRefreshLayout.setOnRefreshListener(() -> {
             // Resetting to page 1 makes getAlbumDetail replace the list instead of appending to
             // it.
+            if (isLoading) {
+                swipeRefreshLayout.setRefreshing(false);
+                return;
+            }
+            isLoading = true;
             pagincount = 1;
             channelModel.loadAlbumDetail(userId, albumId, 1);
         });
@@ -391,6 +400,8 @@ public class AlbumDetailActivity extends BaseActivity implements AlbumDetailVide
 
     @Override
     public void getAlbumDetail(AlbumVO album, List<VideoVO> data) {
+        isLoading = false;
+        hasMorePages = !data.isEmpty();
         if (pagincount > 1) {
             videoList.addAll(data);
         } else {
@@ -470,6 +481,7 @@ public class AlbumDetailActivity extends BaseActivity implements AlbumDetailVide
     @Override
     public void hideProgressBar() {
         // Clears all three loading indicators, whichever one was showing.
+        isLoading = false;
         progressBar.setVisibility(View.INVISIBLE);
         swipeRefreshLayout.setRefreshing(false);
         if (pbLoadMore.getVisibility() == View.VISIBLE) {
