@@ -259,7 +259,10 @@ public class BaseActivity extends AppCompatActivity {
         String name = "picked_" + System.currentTimeMillis();
         try (Cursor cursor = getContentResolver().query(uri, null, null, null, null)) {
             if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME) >= 0) {
-                name = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+                String picked = new File(cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))).getName();
+                if (!picked.isEmpty() && !".".equals(picked) && !"..".equals(picked)) {
+                    name = picked;
+                }
             }
         } catch (Exception ignored) {
             // the generated name stays
