@@ -282,6 +282,7 @@ public class ChannelDetailActivity extends BaseActivity implements AppBarLayout.
         pagerAdapter.addTab(channelDetailAlbumFragment, getString(R.string.tab_channel_album));
 
         vpChannel.setAdapter(pagerAdapter);
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.setupWithViewPager(vpChannel);
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -496,8 +497,8 @@ public class ChannelDetailActivity extends BaseActivity implements AppBarLayout.
             }
         }
         // Runs on every detail load, including swipe and delegate refreshes. Each call builds a
-        // new adapter and new fragments, and adds one more tab listener. The album tab gets the
-        // channel owner's id, not the viewer's.
+        // new adapter and new fragments in place of the earlier ones, and one tab listener. The
+        // album tab gets the channel owner's id, not the viewer's.
         setUpTabs(channelOwner);
 
     }
