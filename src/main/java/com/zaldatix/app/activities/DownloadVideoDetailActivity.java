@@ -393,7 +393,9 @@ public class DownloadVideoDetailActivity extends BaseActivity
             closeFullscreenDialog();
         } else {
             releasePlayer();
-            mPlayerNotification.cancleNotification();
+            if (mPlayerNotification != null) {
+                mPlayerNotification.cancleNotification();
+            }
             ActivityManager mngr = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
             // If this activity is the only one in its task, finishing would exit the app, so
             // HomeActivity is opened first.
@@ -583,6 +585,7 @@ public class DownloadVideoDetailActivity extends BaseActivity
     @Override
     protected void onPause() {
         super.onPause();
+        SensorOrientationChangeNotifier.getInstance().remove(this);
         // With background play on, the player keeps going after the activity leaves the screen.
         if (!isBackgroundPlay) {
             if (simpleExoPlayer != null)
@@ -640,16 +643,15 @@ public class DownloadVideoDetailActivity extends BaseActivity
 
     /**
      * The adapter gets the old and new index before position is reassigned, and the new index is
-     * passed on explicitly. The field changes last because initialControlView and the notification
-     * still read it.
+     * passed on explicitly. The field changes before initialControlView, which reads it.
      */
     @Override
     public void onBottomVideoItemClick(File downloadFile, int currentVideoPosition) {
         downloadedVideoAdapter.setCurrentPlayingPosition(position, currentVideoPosition);
         tvVideoName.setText(downloadFile.getName());
         initializePlayer(FileUtils.getM3u8File(downloadFile.getAbsolutePath()), currentVideoPosition);
-        initialControlView();
         position = currentVideoPosition;
+        initialControlView();
     }
 
 
@@ -690,7 +692,9 @@ public class DownloadVideoDetailActivity extends BaseActivity
         } else {
             releasePlayer();
             SensorOrientationChangeNotifier.getInstance().remove(this);
-            mPlayerNotification.cancleNotification();
+            if (mPlayerNotification != null) {
+                mPlayerNotification.cancleNotification();
+            }
             supportFinishAfterTransition();
             ActivityManager mngr = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
             List<ActivityManager.RunningTaskInfo> taskList = mngr.getRunningTasks(10);
@@ -702,7 +706,6 @@ public class DownloadVideoDetailActivity extends BaseActivity
                 super.onBackPressed();
             }
         }
-        super.onBackPressed();
     }
 
     /**
@@ -722,15 +725,15 @@ public class DownloadVideoDetailActivity extends BaseActivity
 
     /**
      * Same order as onBottomVideoItemClick: adapter first with old and new index, then player,
-     * then the position field.
+     * then the position field, then the control view.
      */
     @Override
     public void onVideoItemClick(DownloadVO download, int currentVideoPosition) {
         downloadedVideoAdapter.setCurrentPlayingPosition(position, currentVideoPosition);
         tvVideoName.setText(downloadVOList.get(currentVideoPosition).getDownLoadFile().getName());
         initializePlayer(FileUtils.getM3u8File(downloadVOList.get(currentVideoPosition).getDownLoadFile().getAbsolutePath()), currentVideoPosition);
-        initialControlView();
         position = currentVideoPosition;
+        initialControlView();
     }
 
     @Override
@@ -750,6 +753,9 @@ public class DownloadVideoDetailActivity extends BaseActivity
                         popupMenu.dismiss();
                         if (currentItemPosition < downloadVOList.size()) {
                             downloadVOList.remove(currentItemPosition);
+                            if (currentItemPosition < position) {
+                                position--;
+                            }
                         }
                         downloadedVideoAdapter.notifyItemRemoved(currentItemPosition);
                         Toast.makeText(TayApp.getContext(), "Successful Deleted", Toast.LENGTH_SHORT).show();
