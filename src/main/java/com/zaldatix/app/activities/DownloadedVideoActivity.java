@@ -103,7 +103,7 @@ public class DownloadedVideoActivity extends BaseActivity implements DownloadedV
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // Only request code 1 starts loading; a denial of any request shows the message.
             if (requestCode == 1) {
                 initialViewModel();
@@ -197,6 +197,7 @@ public class DownloadedVideoActivity extends BaseActivity implements DownloadedV
                     // opened.
                     downloadVOList.remove(position);
                     downloadedVideoAdapter.notifyItemRemoved(position);
+                    controlViewVisibility(downloadVOList);
                     showMessage("Successfully deleted");
                     break;
                 case R.id.cancel:
