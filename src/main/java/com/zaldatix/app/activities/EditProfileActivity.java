@@ -66,8 +66,7 @@ public class EditProfileActivity extends BaseActivity implements TayUserDelegate
     private String phone;
     private boolean isProfile;
     /**
-     * 0 means no new image, 1 a new profile photo, 2 a new cover photo. Only the most recent pick
-     * is recorded.
+     * 0 means no new image, 1 a new profile photo, 2 a new cover photo, 3 both new photos.
      */
     private int isChangeProfileAndCover = 0;
     /**
@@ -192,16 +191,15 @@ public class EditProfileActivity extends BaseActivity implements TayUserDelegate
 
     @Override
     public void onPictureTaken(String rawPath) {
-        // Picking a profile photo and then a cover leaves the flag at 2, so only the cover is
-        // sent.
+        // Picking a profile photo and then a cover leaves the flag at 3, so both are sent.
         ImageView imageView = isProfile ? ivProfile : ivCover;
 
         if (isProfile) {
             profilePath = rawPath;
-            isChangeProfileAndCover = 1;
+            isChangeProfileAndCover |= 1;
         } else {
             coverPath = rawPath;
-            isChangeProfileAndCover = 2;
+            isChangeProfileAndCover |= 2;
         }
         GlideUtils.displayImage(rawPath, 0, imageView);
 
@@ -220,9 +218,12 @@ public class EditProfileActivity extends BaseActivity implements TayUserDelegate
         } else if (isChangeProfileAndCover == 1) {
             photo = profilePhoto;
             cover = null;
-        } else {
+        } else if (isChangeProfileAndCover == 2) {
             cover = coverPhoto;
             photo = null;
+        } else {
+            photo = profilePhoto;
+            cover = coverPhoto;
         }
 
         UserModel model = ViewModelProviders.of(this).get(UserModel.class);
