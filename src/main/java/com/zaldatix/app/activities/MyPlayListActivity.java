@@ -72,6 +72,7 @@ public class MyPlayListActivity extends BaseActivity implements MyPlayListViewHo
      * whose menu was opened, used by editPlaylistSuccess.
      */
     private int paginCount =1, currentPosition =0;
+    private boolean loadingMore;
     private List<PlayListVO> playListVOS;
     private MyPlayListModel playListModel;
     private int userId;
@@ -153,9 +154,10 @@ public class MyPlayListActivity extends BaseActivity implements MyPlayListViewHo
                     .getScrollY()));
 
             Log.d("bottom ", "====== " + diff);
-            if (diff == 0){
+            if (diff == 0 && !loadingMore){
                 // The page number is bumped before the request, so page 2 is the first page
                 // fetched by scrolling.
+                loadingMore = true;
                 paginCount++;
                 pbLoadMore.setVisibility(View.VISIBLE);
                 playListModel.loadPlayList(f_userId, paginCount, Integer.parseInt(authModel.getUserId()));
@@ -164,8 +166,12 @@ public class MyPlayListActivity extends BaseActivity implements MyPlayListViewHo
 
         swipeRefreshLayout.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(TayApp.getContext(), R.color.colorPrimaryDark));
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(TayApp.getContext(), R.color.gray_700));
-        // Refresh re-requests whatever page paginCount currently holds.
-        swipeRefreshLayout.setOnRefreshListener(() -> playListModel.loadPlayList(f_userId, paginCount, Integer.parseInt(authModel.getUserId())));
+        // Refresh starts again from the first page.
+        swipeRefreshLayout.setOnRefreshListener(() -> {
+            loadingMore = true;
+            paginCount = 1;
+            playListModel.loadPlayList(f_userId, paginCount, Integer.parseInt(authModel.getUserId()));
+        });
     }
 
     @Override
@@ -174,6 +180,8 @@ public class MyPlayListActivity extends BaseActivity implements MyPlayListViewHo
         rvPlaylist.removeAllViewsInLayout();
         // Runs on every resume, including the first one after onCreate, which is where the initial
         // load happens.
+        loadingMore = true;
+        paginCount = 1;
         playListModel.loadPlayList(userId, paginCount, Integer.parseInt(authModel.getUserId()));
     }
 
@@ -313,6 +321,7 @@ public class MyPlayListActivity extends BaseActivity implements MyPlayListViewHo
         // Clears every loading indicator, whichever one the request started.
         progressBar.setVisibility(View.INVISIBLE);
         swipeRefreshLayout.setRefreshing(false);
+        loadingMore = false;
         if(pbLoadMore.getVisibility() == View.VISIBLE) {
             pbLoadMore.setVisibility(View.GONE);
         }
@@ -321,7 +330,8 @@ public class MyPlayListActivity extends BaseActivity implements MyPlayListViewHo
     @Override
     public void getPlayList(List<PlayListVO> playListVOS) {
         // Page 1 replaces the list; later pages append to the list kept from earlier pages.
-        if(paginCount >1){
+        loadingMore = false;
+        if(paginCount >1 && this.playListVOS != null){
             this.playListVOS.addAll(playListVOS);
         }else{
             this.playListVOS = playListVOS;
