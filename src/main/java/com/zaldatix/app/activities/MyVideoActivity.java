@@ -123,8 +123,10 @@ public class MyVideoActivity extends BaseActivity implements TayUserDelegate.MyV
         swipeRefreshLayout.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(TayApp.getContext(),R.color.colorPrimaryDark));
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(TayApp.getContext(),R.color.gray_700));
         swipeRefreshLayout.setOnRefreshListener(() ->
-                userModel.loadMyVideo(Integer.parseInt(userModel.getUserId()),Integer.parseInt(userModel.getUserId()),pagin,1)
-        );
+        {
+                pagin = 1;
+                userModel.loadMyVideo(Integer.parseInt(userModel.getUserId()),Integer.parseInt(userModel.getUserId()),pagin,1);
+        });
         // Load the next page once the content is scrolled to the very bottom
         nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() ->
         {
@@ -134,7 +136,7 @@ public class MyVideoActivity extends BaseActivity implements TayUserDelegate.MyV
             View view = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
             int diff = (view.getBottom() - (nestedScrollView.getHeight() + nestedScrollView.getScrollY()));
             Log.d("bottom ","====== "+diff);
-            if (diff == 0)
+            if (diff == 0 && pbLoadMore.getVisibility() != View.VISIBLE)
             {
                 pagin++;
                 // pbLoadMore is made visible before the request so that showProgressBar skips the
