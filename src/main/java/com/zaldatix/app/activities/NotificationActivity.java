@@ -95,6 +95,11 @@ public class NotificationActivity extends BaseActivity implements TayDelegate.No
         {
            // Refresh returns to page 1 and drops the load-more listener. getNoti attaches a new
            // one when the first page arrives.
+           if(tayUserVO==null)
+           {
+               swipeRefreshLayout.setRefreshing(false);
+               return;
+           }
            rvNoti.clearOnScrollListeners();
            paginCount=1;
            tayModel.loadNoti(tayUserVO.getUserId(),tayUserVO.getToken(),paginCount);
