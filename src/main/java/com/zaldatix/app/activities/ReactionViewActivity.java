@@ -57,6 +57,9 @@ public class ReactionViewActivity extends BaseActivity implements TayDelegate.Re
     ProgressBar progressBar;
 
     private int videoId;
+    private List<AllReactionVO> pendingAllReactions;
+    private List<ReactionVO> pendingReactions;
+    private boolean hasPendingReactions;
 
     public static Intent newIntent(int videoId) {
         Intent intent = new Intent(TayApp.getContext(), ReactionViewActivity.class);
@@ -102,11 +105,29 @@ public class ReactionViewActivity extends BaseActivity implements TayDelegate.Re
     }
 
     @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        if (hasPendingReactions) {
+            List<AllReactionVO> allList = pendingAllReactions;
+            List<ReactionVO> reactionList = pendingReactions;
+            hasPendingReactions = false;
+            pendingAllReactions = null;
+            pendingReactions = null;
+            getPostReactions(allList, reactionList);
+        }
+    }
+
+    @Override
     public void getPostReactions(List<AllReactionVO> allReactionVOS, List<ReactionVO> reactionVOS) {
-        progressBar.setVisibility(View.INVISIBLE);
         if (isFinishing() || getSupportFragmentManager().isStateSaved()) {
+            if (!isFinishing()) {
+                pendingAllReactions = allReactionVOS;
+                pendingReactions = reactionVOS;
+                hasPendingReactions = true;
+            }
             return;
         }
+        progressBar.setVisibility(View.INVISIBLE);
 
         PagerAdapter pagerAdapter = new PagerAdapter(getSupportFragmentManager());
         // The fragment puts the list into its arguments as a Serializable, so it gets an
