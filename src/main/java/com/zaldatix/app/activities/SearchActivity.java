@@ -166,14 +166,16 @@ public class SearchActivity extends BaseActivity implements TayDelegate, Channel
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        // TimerTask runs on the Timer's own thread, so the view change is posted
-                        // to the UI thread.
-                        runOnUiThread(() -> progressBar.setVisibility(View.VISIBLE));
-                        // This resets paginCount to 1 so the reply replaces the lists instead of
-                        // appending to the old query's results.
-                        clearDataList();
-                        Log.e("after paginCount ", "=== " + paginCount);
-                        tayModel.loadSearchData(searchType, s.toString(), paginCount);
+                        // TimerTask runs on the Timer's own thread, so the view and list changes
+                        // are posted to the UI thread.
+                        runOnUiThread(() -> {
+                            progressBar.setVisibility(View.VISIBLE);
+                            // This resets paginCount to 1 so the reply replaces the lists instead of
+                            // appending to the old query's results.
+                            clearDataList();
+                            Log.e("after paginCount ", "=== " + paginCount);
+                            tayModel.loadSearchData(searchType, s.toString(), paginCount);
+                        });
                         try {
                             Thread.sleep(1200);
                         } catch (InterruptedException e) {
@@ -185,9 +187,10 @@ public class SearchActivity extends BaseActivity implements TayDelegate, Channel
 
         });
 
-        // Keyboard search action sends the current text at once with paginCount as it stands.
+        // Keyboard search action sends the current text at once, starting again from page 1.
         // Returning true marks the action as handled.
         edSearch.setOnEditorActionListener((v, actionId, event) -> {
+            clearDataList();
             Log.e("ed Listen ", "===== " + paginCount);
             tayModel.loadSearchData(searchType, edSearch.getText().toString(), paginCount);
             return true;
@@ -410,16 +413,16 @@ public class SearchActivity extends BaseActivity implements TayDelegate, Channel
         if(videoDataList != null) {
             if (videoDataList.size() != 0){
                 videoDataList.clear();
-                searchVideoItemAdapter.notifyItemRangeRemoved(0, videoDataList.size());
+                searchVideoItemAdapter.notifyDataSetChanged();
             }
             if(userDataList.size() != 0){
                 userDataList.clear();
-                userAdapter.notifyItemRangeRemoved(0, userDataList.size());
-                tayUserAdapter.notifyItemRangeRemoved(0,userDataList.size());
+                userAdapter.notifyDataSetChanged();
+                tayUserAdapter.notifyDataSetChanged();
             }
             if(channelDataList.size() != 0){
                 channelDataList.clear();
-                channelAdapter.notifyItemRangeRemoved(0, channelDataList.size());
+                channelAdapter.notifyDataSetChanged();
             }
         }
         paginCount = 1;
