@@ -852,9 +852,11 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        mResumePosition = playerView.getPlayer().getCurrentPosition();
+        if (playerView.getPlayer() != null)
+            mResumePosition = playerView.getPlayer().getCurrentPosition();
         outState.putInt(STATE_RESUME_WINDOW, mResumeWindow);
         outState.putLong(STATE_RESUME_POSITION, mResumePosition);
+        mResumePosition = 0;
         outState.putBoolean(STATE_PLAYER_FULLSCREEN, mExoPlayerFullscreen);
         super.onSaveInstanceState(outState);
     }
@@ -872,6 +874,7 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
     @Override
     public void onPause() {
         super.onPause();
+        SensorOrientationChangeNotifier.getInstance().remove(this);
         // With background play on, pausing the activity leaves the player running; the
         // notification controls it instead.
         if (!isBackgroundPlay) {
@@ -969,9 +972,9 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
             });
 
             int[] screenLocation = new int[2];
+            llLike.getLocationOnScreen(screenLocation);
             int pointX = screenLocation[0];
             int pointY = screenLocation[1];
-            llLike.getLocationOnScreen(screenLocation);
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
@@ -1140,6 +1143,7 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
             player.release();
             player = null;
             trackSelector = null;
+            playStateFlag = false;
         }
 
     }
@@ -1191,6 +1195,7 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
                     new AdaptiveTrackSelection.Factory(BANDWIDTH_METER);
 
             trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
+            playStateFlag = false;
             trackSelectionHelper = new TrackSelectionHelper(trackSelector, videoTrackSelectionFactory);
             downloadTrackSelectionHelper = new DownloadTrackSelectionHelper(trackSelector, videoTrackSelectionFactory);
             String defaultUrl = "playlist.m3u8";
@@ -1220,6 +1225,8 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
             player.addAudioDebugListener(eventLogger);
             player.addVideoDebugListener(eventLogger);
             player.addVideoListener(this);
+            REPEAT_MODE = Player.REPEAT_MODE_OFF;
+            ivRepeat.setImageResource(R.drawable.ic_repeat_black_24dp);
 
 
             if (!TextUtils.isEmpty(videoVO.getSubtitle())) {
@@ -1238,6 +1245,10 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
                 player.prepare(mergedSource);
             } else {
                 player.prepare(hlsMediaSource);
+            }
+            if (mResumePosition > 0) {
+                player.seekTo(mResumePosition);
+                mResumePosition = 0;
             }
 
             player.setPlayWhenReady(true);
@@ -1283,7 +1294,7 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
         switch (playbackState) {
             case Player.STATE_READY:
                 vidProgressBar.setVisibility(View.INVISIBLE);
-                // playStateFlag turns true on the first READY and is never reset in this class.
+                // playStateFlag turns true on READY and is reset when the player is rebuilt or released.
                 // The quality and download menus stay available through later buffering.
                 playStateFlag = true;
                 break;
@@ -1559,6 +1570,7 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
         // rebuilt.
         if (getWindow().getDecorView().getRootView().isShown() || isBackgroundPlay) {
             initView(videoVO.getVPath());
+            tvchUserName.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
             //display channel detail
             if (videoDetailChannelVO != null) {
                 isChannel = true;
@@ -1576,6 +1588,8 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
                     follow = videoDetailChannelVO.getSubscribeCount() + " subscribers";
                     tvChFollow.setText(follow);
                     tvChFollow.setVisibility(View.VISIBLE);
+                } else {
+                    tvChFollow.setVisibility(View.GONE);
                 }
 
                 if (!TextUtils.isEmpty(videoDetailChannelVO.getTrustedChannel()) && videoDetailChannelVO.getTrustedChannel().equals("trusted")) {
@@ -1606,6 +1620,8 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
                     follow = tayUserVO.getFollowCount() + " followers";
                     tvChFollow.setText(follow);
                     tvChFollow.setVisibility(View.VISIBLE);
+                } else {
+                    tvChFollow.setVisibility(View.GONE);
                 }
                 //To add Tay or Cele mark after username
                 if (!TextUtils.isEmpty(tayUserVO.getTrustedProfile())) {
@@ -1696,7 +1712,7 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
             // The page counter advances only on a non-empty result. Example: after pages 1 and 2
             // have each returned comments, the next request is for page 3.
             commentPage += 1;
-            cmtProgressbar.setVisibility(View.VISIBLE);
+            cmtProgressbar.setVisibility(View.INVISIBLE);
             commentAdapter.setData(cmtList);
         } else {
             cmtProgressbar.setVisibility(View.INVISIBLE);
@@ -2123,6 +2139,7 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
     protected void onDestroy() {
         super.onDestroy();
         releasePlayer();
+        ((AudioManager) getSystemService(AUDIO_SERVICE)).abandonAudioFocus(focusChangeListener);
         // Unbinds both services bound in onStart and stops the download service started there.
         unbindService(mConnection);
 
@@ -2169,7 +2186,7 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             switch (requestCode) {
                 // storage permission request
                 case 1:
