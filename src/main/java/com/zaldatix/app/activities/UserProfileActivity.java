@@ -208,8 +208,8 @@ public class UserProfileActivity extends BaseActivity implements TayUserDelegate
      */
     private int currentPosition = 0;
     /**
-     * Video page number, starting at 1. Only the scroll listener increases it, and nothing in this
-     * class resets it.
+     * Video page number, starting at 1. Only the scroll listener increases it, and each profile
+     * load resets it to 1.
      */
     private int pagin = 1;
     /**
@@ -606,10 +606,10 @@ public class UserProfileActivity extends BaseActivity implements TayUserDelegate
         tvEmail.setText(tayUserVO.getEmail());
         tvPhone.setText(tayUserVO.getPhoneNo());
 
-        // An empty or null list hides its card (the own channel card excepted). Nothing in this
-        // class sets these cards back to VISIBLE, so a section hidden on one load stays hidden on
-        // later reloads.
+        // An empty or null list hides its card (the own channel card excepted). A list with items
+        // sets its card back to VISIBLE, so a section hidden on one load shows on a later reload.
         if (myChannels != null && !myChannels.isEmpty()) {
+            cvMyChannel.setVisibility(View.VISIBLE);
             String title = userVO.getName() + " " + getString(R.string.channel);
             tvMyChannel.setText(title);
             allChannelAdapter.setData(myChannels);
@@ -624,6 +624,7 @@ public class UserProfileActivity extends BaseActivity implements TayUserDelegate
             // The cast requires the model to pass an ArrayList. Any other List type throws
             // ClassCastException.
             channelDataList = (ArrayList<ChannelVO>) subscribedChannels;
+            cvSubscriptionChannel.setVisibility(View.VISIBLE);
             subscriptionChannelAdapter.setData(channelDataList);
         } else {
             cvSubscriptionChannel.setVisibility(View.GONE);
@@ -631,6 +632,7 @@ public class UserProfileActivity extends BaseActivity implements TayUserDelegate
 
         if (playLists != null && !playLists.isEmpty()) {
             playListVOS = playLists;
+            cvPlayList.setVisibility(View.VISIBLE);
             myPlayListAdapter.setData(playListVOS);
         } else {
             cvPlayList.setVisibility(View.GONE);
@@ -660,8 +662,8 @@ public class UserProfileActivity extends BaseActivity implements TayUserDelegate
                     break;
             }
         }
-        // Videos are requested only after the profile arrives, for the page currently held in
-        // pagin.
+        // Videos are requested only after the profile arrives, starting again from page 1.
+        pagin = 1;
         userModel.loadMyVideo(userId, loginUserId, pagin, 0);
     }
 
@@ -1012,6 +1014,7 @@ public class UserProfileActivity extends BaseActivity implements TayUserDelegate
                     alertDialog.dismiss();
                 });
             } else {
+                subscribedFlag = true;
                 imageView.setImageDrawable(this.itemView.getContext().getResources().getDrawable(R.drawable.ic_bell_subscribe));
                 imageView.setEnabled(false);
                 imageView.setAlpha(0.4f);
