@@ -289,9 +289,11 @@ public class VideoInfoUploadActivity extends BaseActivity implements FileUploadM
         Log.e("condition ", "==== " + condition);
 
         // Whichever of poster or thumbPath was chosen last is set; the other is null.
-        fileUploadModel.addDataVideoUpload(tayUserVO.getUserId(), tayUserVO.getToken(),
-          videoId, edVideoTitle.getText().toString(), edVideoDesc.getText().toString(),
-          poster, thumbPath, selectedGenre, selectedChannel, strPublish, condition);
+        if ( fileUploadModel != null && tayUserVO != null ) {
+          fileUploadModel.addDataVideoUpload(tayUserVO.getUserId(), tayUserVO.getToken(),
+            videoId, edVideoTitle.getText().toString(), edVideoDesc.getText().toString(),
+            poster, thumbPath, selectedGenre, selectedChannel, strPublish, condition);
+        }
 
         return true;
       default:
@@ -499,6 +501,7 @@ public class VideoInfoUploadActivity extends BaseActivity implements FileUploadM
       }
     } else {
       publishSwitch.setChecked(false);
+      strPublish = "unpublished";
     }
 
     VideoVO videoVO = responseDataForVideoUpload.getDataObjectOfVideoUpload().getVideoVO();
