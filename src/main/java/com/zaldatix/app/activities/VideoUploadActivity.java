@@ -137,6 +137,7 @@ public class VideoUploadActivity extends BaseActivity implements Player.EventLis
      * page.
      */
     private String token;
+    private ObjectAnimator uploadingAnimation;
 
     /**
      * Builds the intent from the application context, so callers need no Activity. The extra key
@@ -215,6 +216,7 @@ public class VideoUploadActivity extends BaseActivity implements Player.EventLis
         animation.setRepeatMode(ValueAnimator.RESTART);
         animation.setRepeatCount(ValueAnimator.INFINITE);
         animation.start();
+        uploadingAnimation = animation;
     }
 
     @Override
@@ -287,6 +289,7 @@ public class VideoUploadActivity extends BaseActivity implements Player.EventLis
         TrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
         MediaSource videoSource = new ExtractorMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(path));
 
+        releasePlayer();
         player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
         player.addListener(this);
         player.prepare(videoSource);
@@ -496,6 +499,15 @@ public class VideoUploadActivity extends BaseActivity implements Player.EventLis
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (uploadingAnimation != null) {
+            uploadingAnimation.cancel();
+        }
+        releasePlayer();
+        super.onDestroy();
     }
 
     /**
