@@ -73,7 +73,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentAdapter.CommentVi
             if (mData.get(i).getCmtId() == commentId)
             {
                 mData.remove(i);
-                notifyItemChanged(i);
+                notifyItemRemoved(i);
                 break;
             }
         }
@@ -140,11 +140,13 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentAdapter.CommentVi
         LinearLayout llReactCount;
 
         private CommentVO commentVO;
+        private Reaction defaultReaction;
 
         CommentViewHolder(View view)
         {
             super(view);
             ButterKnife.bind(this,view);
+            defaultReaction = tvLike.getCurrentReaction();
             ivCmtProfile.setOnClickListener(this);
             view.setOnClickListener(this);
             view.setOnLongClickListener(this);
@@ -181,13 +183,16 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentAdapter.CommentVi
                 tvCommentorName.setText("");
             }
 
-            // The reaction is set only for liked comments whose reactId the button knows.
+            // A liked comment shows the reaction for its reactId when the button knows it; any
+            // other comment shows the button's starting reaction.
             if (commentVO.isLike())
             {
                 Reaction currentReaction =  tvLike.getReactionByID(commentVO.getReactId());
                 if (currentReaction != null)
                     tvLike.setCurrentReaction(currentReaction);
             }
+            else
+                tvLike.setCurrentReaction(defaultReaction);
         }
 
         @Override
