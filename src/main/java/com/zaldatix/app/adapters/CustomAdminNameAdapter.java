@@ -76,7 +76,7 @@ public class CustomAdminNameAdapter extends ArrayAdapter<UserObjData> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                suggestions.clear();
+                ArrayList<UserObjData> suggestions = new ArrayList<>();
                 for (UserObjData customer : itemsAll) {
                     // An empty constraint matches every user.
                     if(customer.getName().toLowerCase().startsWith(constraint.toString().toLowerCase())){
