@@ -128,6 +128,7 @@ public class DownloadedVideoAdapter extends BaseRecyclerAdapter<DownloadedVideoA
         ImageView ivPLaying;
 
         private DownloadVO downloadVO;
+        private SimpleExoPlayer durationPlayer;
 
         DownloadVideoViewHolder(View itemView) {
             super(itemView);
@@ -195,11 +196,15 @@ public class DownloadedVideoAdapter extends BaseRecyclerAdapter<DownloadedVideoA
 
         // Prepares a paused player on the local HLS playlist to read the video's duration.
         private void getDuration(File file) {
-            // If no playlist file is found, the duration view keeps its previous text and
-            // visibility.
+            // If no playlist file is found, the duration is hidden.
+            if (durationPlayer != null) {
+                durationPlayer.release();
+                durationPlayer = null;
+            }
             File m3u8File = FileUtils.getM3u8File(file.getAbsolutePath());
             if (m3u8File != null) {
                 SimpleExoPlayer simpleExoPlayer = ExoPlayerFactory.newSimpleInstance(TayApp.getContext(), trackSelector);
+                durationPlayer = simpleExoPlayer;
                 // Both reset flags are true, so every prepare starts from position 0.
                 // playWhenReady false keeps the player paused; it is only used to learn the
                 // length.
@@ -226,12 +231,18 @@ public class DownloadedVideoAdapter extends BaseRecyclerAdapter<DownloadedVideoA
                     // formatted text then contains "-", which hides the view.
                     @Override
                     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                        if (simpleExoPlayer != durationPlayer)
+                            return;
                         String runTime = TimeUtils.milliSecondsToTimer(simpleExoPlayer.getDuration());
                         if (!runTime.contains("-")) {
                             tvDuration.post(() -> tvDuration.setText(runTime));
                             tvDuration.setVisibility(View.VISIBLE);
                         } else
                             tvDuration.setVisibility(View.GONE);
+                        if (playbackState == Player.STATE_READY) {
+                            simpleExoPlayer.release();
+                            durationPlayer = null;
+                        }
                     }
 
                     @Override
@@ -246,7 +257,10 @@ public class DownloadedVideoAdapter extends BaseRecyclerAdapter<DownloadedVideoA
 
                     @Override
                     public void onPlayerError(ExoPlaybackException error) {
-
+                        if (simpleExoPlayer == durationPlayer) {
+                            simpleExoPlayer.release();
+                            durationPlayer = null;
+                        }
                     }
 
                     @Override
@@ -264,7 +278,8 @@ public class DownloadedVideoAdapter extends BaseRecyclerAdapter<DownloadedVideoA
 
                     }
                 });
-            }
+            } else
+                tvDuration.setVisibility(View.GONE);
         }
 
         /**
