@@ -70,7 +70,7 @@ public class MoveAlbumAdapter extends BaseRecyclerAdapter<MoveAlbumAdapter.MoveA
 
         /**
          * An album with video status 1 is checked and reported as chosen every time it is bound.
-         * Other statuses leave the box as it was.
+         * Other statuses clear the box.
          */
         @Override
         public void setData(AlbumVO albumVO) {
@@ -79,6 +79,11 @@ public class MoveAlbumAdapter extends BaseRecyclerAdapter<MoveAlbumAdapter.MoveA
                 previousCheckBox = ckbAlbum;
                 ckbAlbum.setChecked(true);
                 onAlbumItemClickListener.onALbumClick(albumVO.getAlbumId());
+            } else {
+                ckbAlbum.setChecked(false);
+                if (previousCheckBox == ckbAlbum) {
+                    previousCheckBox = null;
+                }
             }
 
             ckbAlbum.setText(albumVO.getAlbumName());
