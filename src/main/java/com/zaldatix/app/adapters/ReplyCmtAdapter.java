@@ -98,6 +98,7 @@ public class ReplyCmtAdapter extends BaseRecyclerAdapter<ReplyCmtAdapter.ReplyCm
         LinearLayout llReactCount;
 
         private CommentVO commentVO;
+        private Reaction defaultReaction;
         /**
          * The holder acts as its own click, long-click, reaction-click and reaction-dismiss
          * listener, so every tap on a row is routed to onClick or onLongClick below.
@@ -105,6 +106,7 @@ public class ReplyCmtAdapter extends BaseRecyclerAdapter<ReplyCmtAdapter.ReplyCm
         ReplyCmtViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultReaction = tvLike.getCurrentReaction();
             ivCmtProfile.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
             tvCommentorName.setOnClickListener(this);
@@ -127,6 +129,8 @@ public class ReplyCmtAdapter extends BaseRecyclerAdapter<ReplyCmtAdapter.ReplyCm
                 Reaction reaction = tvLike.getReactionByID(data.getReactId());
                 if (reaction != null)
                     tvLike.setCurrentReaction(reaction);
+            } else {
+                tvLike.setCurrentReaction(defaultReaction);
             }
         }
 
