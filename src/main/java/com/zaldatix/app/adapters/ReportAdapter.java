@@ -191,6 +191,7 @@ public class ReportAdapter extends BaseExpandableListAdapter {
         }
         rdb.setOnClickListener(v -> {
             onReportItemClickListener.OnReportItemSelected(true,data.get(groupPosition).getId(),((ReportActionVO) data.get(groupPosition).getReportAction().get(childPosition)).getReportActionId());
+            selectedPosition = groupPosition;
             childButtonCheckChanged(v);});
         return rdb;
     }
