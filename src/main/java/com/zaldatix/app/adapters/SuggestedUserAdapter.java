@@ -72,9 +72,11 @@ public class SuggestedUserAdapter extends BaseRecyclerAdapter<SuggestedUserAdapt
             // missing images.
             GlideUtils.displayImage("https://media.example/storage" + tayUserVO.getCoverPhoto(), R.drawable.gray_placeholder, ivCoverPhoto);
             GlideUtils.displayImage("https://media.example/storage" + tayUserVO.getProfilePhoto(), R.drawable.dummy_profile, ivProfile);
-            // An empty or null name leaves the text view unchanged.
+            // An empty or null name clears the text view.
             if (!TextUtils.isEmpty(tayUserVO.getName())) {
                 tvUserName.setText(tayUserVO.getName());
+            } else {
+                tvUserName.setText("");
             }
         }
 
