@@ -73,6 +73,7 @@ public class ThumbnailAdapter extends BaseRecyclerAdapter<ThumbnailAdapter.Thumb
                     .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                            pbThumbnail.setVisibility(View.GONE);
                             return false;
                         }
 
