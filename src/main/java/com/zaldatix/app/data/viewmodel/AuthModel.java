@@ -23,6 +23,7 @@ import com.zaldatix.app.delegate.AuthDelegate;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -45,6 +46,7 @@ public class AuthModel extends ViewModel {
     private AuthDelegate.UnVerifyDelegate unVerifyDelegate;
 
     private AppDatabase mAppdatabase;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public AuthModel() {
         // The database opens at construction from the application context, so getUser works even
@@ -84,6 +86,12 @@ public class AuthModel extends ViewModel {
         this.unVerifyDelegate = unVerifyDelegate;
     }
 
+    @Override
+    protected void onCleared() {
+        mDisposables.clear();
+        super.onCleared();
+    }
+
     public TayUserVO getUser() {
         return mAppdatabase.tayUserDao().getUser();
     }
@@ -105,7 +113,7 @@ public class AuthModel extends ViewModel {
 
     /**
      * The local user row is removed only when the server reports "success". The delegate receives
-     * the status in every case.
+     * the status, or the error message when the request fails.
      */
     public void logoutUser(String token) {
         mApi.logoutUser(token)
@@ -114,7 +122,7 @@ public class AuthModel extends ViewModel {
                 .subscribe(new Observer<LogoutResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -130,7 +138,7 @@ public class AuthModel extends ViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        authDelegate.logoutResponse(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -143,7 +151,7 @@ public class AuthModel extends ViewModel {
     public void onLogin(@NonNull String username,
                         @NonNull String password) {
 
-        // The progress bar is shown before subscribing and is hidden from onComplete.
+        // The progress bar is shown before subscribing and is hidden from onComplete or onError.
         authDelegate.showProgressBar();
 
         getLoginApi(username, password)
@@ -152,7 +160,7 @@ public class AuthModel extends ViewModel {
                 .subscribe(new Observer<LoginResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -178,6 +186,7 @@ public class AuthModel extends ViewModel {
                     @Override
                     public void onError(Throwable e) {
                         authDelegate.showMessage(e.getMessage());
+                        authDelegate.hideProgressBar();
                     }
 
                     @Override
@@ -199,13 +208,13 @@ public class AuthModel extends ViewModel {
         MultipartBody.Part coverImgBody = null;
         if (!TextUtils.isEmpty(profileImg)) {
             File file = new File(profileImg);
-            RequestBody fileReqBody = RequestBody.create(file, MediaType.parse("image*//*"));
+            RequestBody fileReqBody = RequestBody.create(file, MediaType.parse("image/*"));
             body = MultipartBody.Part.createFormData("profile_image", file.getName(), fileReqBody);
         }
 
         if (!TextUtils.isEmpty(coverImg)) {
             File coverFile = new File(coverImg);
-            RequestBody coverReqBody = RequestBody.create(coverFile, MediaType.parse("image*//*"));
+            RequestBody coverReqBody = RequestBody.create(coverFile, MediaType.parse("image/*"));
             coverImgBody = MultipartBody.Part.createFormData("cover_image", coverFile.getName(), coverReqBody);
         }
 
@@ -219,7 +228,7 @@ public class AuthModel extends ViewModel {
                 .subscribe(new Observer<UserRegisterResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -240,6 +249,7 @@ public class AuthModel extends ViewModel {
                     @Override
                     public void onError(Throwable e) {
                         successfullyUserRegisterDelegate.showMessage(e.getMessage());
+                        successfullyUserRegisterDelegate.hideProgressBar();
                     }
 
                     @Override
@@ -262,7 +272,7 @@ public class AuthModel extends ViewModel {
                 .subscribe(new Observer<FbLoginResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -279,6 +289,7 @@ public class AuthModel extends ViewModel {
                     @Override
                     public void onError(Throwable e) {
                         authDelegate.showMessage(e.getMessage());
+                        authDelegate.hideProgressBar();
                     }
 
                     @Override
@@ -297,7 +308,7 @@ public class AuthModel extends ViewModel {
                 .subscribe(new Observer<ForgotPasswordResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -314,6 +325,7 @@ public class AuthModel extends ViewModel {
                     @Override
                     public void onError(Throwable e) {
                         successfullyForgotPasswordDelegate.showMessage(e.getMessage());
+                        successfullyForgotPasswordDelegate.hideProgressBar();
                     }
 
                     @Override
@@ -334,7 +346,7 @@ public class AuthModel extends ViewModel {
                 .subscribe(new Observer<LoginResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -371,7 +383,7 @@ public class AuthModel extends ViewModel {
                 .subscribe(new Observer<SignUpResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -390,6 +402,7 @@ public class AuthModel extends ViewModel {
                     @Override
                     public void onError(Throwable e) {
                         authDelegate.showMessage(e.getMessage());
+                        authDelegate.hideProgressBar();
                     }
 
                     @Override
@@ -409,7 +422,7 @@ public class AuthModel extends ViewModel {
                 .subscribe(new Observer<LoginResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -428,6 +441,7 @@ public class AuthModel extends ViewModel {
                     @Override
                     public void onError(Throwable e) {
                         authDelegate.showMessage(e.getMessage());
+                        authDelegate.hideProgressBar();
                     }
 
                     @Override
