@@ -33,6 +33,7 @@ import com.zaldatix.app.delegate.CreateChannelViewDelegate;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -65,6 +66,7 @@ public class ChannelModel extends ViewModel {
     private AddChannelAdminDelegate addChannelAdminDelegate;
     private AlreadyAdminOfChannelDelegate alreadyAdminOfChannelDelegate;
     private GenreDelegate genreDelegate;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
 
 
@@ -74,6 +76,12 @@ public class ChannelModel extends ViewModel {
      */
     public void initZaldaTixApi(String domain_url, String domain_name) {
         mApi = ApiClient.getClient(domain_url, domain_name).create(ApiInterface.class);
+    }
+
+    @Override
+    protected void onCleared() {
+        compositeDisposable.clear();
+        super.onCleared();
     }
 
     /**
@@ -154,7 +162,7 @@ public class ChannelModel extends ViewModel {
         getChannelList(page,token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ChannelResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -170,7 +178,8 @@ public class ChannelModel extends ViewModel {
 
             @Override
             public void onError(Throwable e) {
-
+                mChannelView.showMessage(e.getMessage());
+                mChannelView.hideProgressBar();
             }
 
             // RxJava never calls onComplete after onError. Hiding the progress bar here therefore
@@ -241,7 +250,8 @@ public class ChannelModel extends ViewModel {
 
             @Override
             public void onError(Throwable e) {
-
+                mChannelDetailView.deleteChannelFail(e.getMessage());
+                mChannelDetailView.hideProgressBar();
             }
 
             @Override
@@ -278,6 +288,7 @@ public class ChannelModel extends ViewModel {
             public void onError(Throwable e) {
                 // Throwable.getMessage() can be null, so showMessage may receive null here.
                 mChannelDetailView.showMessage(e.getMessage());
+                mChannelDetailView.hideProgressBar();
             }
 
             @Override
@@ -510,7 +521,7 @@ public class ChannelModel extends ViewModel {
 
             @Override
             public void onError(Throwable e) {
-
+                channelAlbumDelegate.hideProgressBar();
             }
 
             @Override
@@ -535,7 +546,7 @@ public class ChannelModel extends ViewModel {
         // request.
         if(!TextUtils.isEmpty(image_profile)){
             file = new File(image_profile);
-            RequestBody requestBodyImage = RequestBody.create(file, MediaType.parse("image*//*"));
+            RequestBody requestBodyImage = RequestBody.create(file, MediaType.parse("image/*"));
             // The part name "profile" is the field name the server reads for the profile image.
             // editChannel uses the same name.
             imageForProfile = MultipartBody.Part.createFormData("profile", file.getName(), requestBodyImage);
@@ -545,7 +556,7 @@ public class ChannelModel extends ViewModel {
         File file2;
         if(!TextUtils.isEmpty(image_cover)){
             file2 = new File(image_cover);
-            RequestBody requestBodyImage2 = RequestBody.create(file2, MediaType.parse("image*//*"));
+            RequestBody requestBodyImage2 = RequestBody.create(file2, MediaType.parse("image/*"));
             // The cover image is sent under the field name "banner", not "cover".
             imageForCover = MultipartBody.Part.createFormData("banner", file2.getName(), requestBodyImage2);
         }
@@ -580,6 +591,7 @@ public class ChannelModel extends ViewModel {
 
             @Override
             public void onError(Throwable e) {
+                createChannelViewDelegate.showMessage(e.getMessage());
                 createChannelViewDelegate.hideProgressBar();
             }
 
@@ -611,7 +623,8 @@ public class ChannelModel extends ViewModel {
 
             @Override
             public void onError(Throwable e) {
-
+                allChannelView.showMessage(e.getMessage());
+                allChannelView.hideProgressBar();
             }
 
             @Override
@@ -643,7 +656,8 @@ public class ChannelModel extends ViewModel {
 
             @Override
             public void onError(Throwable e) {
-
+                allChannelView.showMessage(e.getMessage());
+                allChannelView.hideProgressBar();
             }
 
             @Override
@@ -668,7 +682,7 @@ public class ChannelModel extends ViewModel {
 
         if(!TextUtils.isEmpty(image_profile)){
             file = new File(image_profile);
-            RequestBody requestBodyImage = RequestBody.create(file, MediaType.parse("image*//*"));
+            RequestBody requestBodyImage = RequestBody.create(file, MediaType.parse("image/*"));
             imageForProfile = MultipartBody.Part.createFormData("profile", file.getName(), requestBodyImage);
         }
 
@@ -676,7 +690,7 @@ public class ChannelModel extends ViewModel {
         File file2;
         if(!TextUtils.isEmpty(image_cover)){
             file2 = new File(image_cover);
-            RequestBody requestBodyImage2 = RequestBody.create(file2, MediaType.parse("image*//*"));
+            RequestBody requestBodyImage2 = RequestBody.create(file2, MediaType.parse("image/*"));
             imageForCover = MultipartBody.Part.createFormData("banner", file2.getName(), requestBodyImage2);
         }
 
@@ -703,12 +717,15 @@ public class ChannelModel extends ViewModel {
             public void onNext(CreateAndEditChannelResponse createAndEditChannelResponse) {
               if(createAndEditChannelResponse!=null && createAndEditChannelResponse.getStatus().equals("success")){
                   createChannelViewDelegate.editChannelSuccessful(createAndEditChannelResponse.getMessage());
+              }else if(createAndEditChannelResponse!=null){
+                  createChannelViewDelegate.showMessage(createAndEditChannelResponse.getMessage());
               }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                createChannelViewDelegate.showMessage(e.getMessage());
+                createChannelViewDelegate.hideProgressBar();
             }
 
             @Override
@@ -817,7 +834,7 @@ public class ChannelModel extends ViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        selectUserAdminDelegate.showMessage(e.getMessage());
                     }
 
                     @Override
@@ -879,6 +896,7 @@ public class ChannelModel extends ViewModel {
             @Override
             public void onError(Throwable e) {
                 addChannelAdminDelegate.showMessage(e.getMessage());
+                addChannelAdminDelegate.hideProgressBar();
             }
 
             @Override
