@@ -46,6 +46,7 @@ public class FileUploadModel extends ViewModel implements CountingRequestBody.Pr
     public static final int NOTIFICATION_ID = 202;
     private UploadNotiUtils uploadNotiUtils;
     private String selectedFilePath;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public void initZaldaTixApi(@NonNull String packageName, @NonNull String signature) {
         mApi = ApiClient.getClient(packageName, signature).create(ApiInterface.class);
@@ -176,7 +177,7 @@ public class FileUploadModel extends ViewModel implements CountingRequestBody.Pr
                 .subscribe(new Observer<TokenResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -189,6 +190,7 @@ public class FileUploadModel extends ViewModel implements CountingRequestBody.Pr
                     @Override
                     public void onError(Throwable e) {
                         videoUploadDelegate.hideProgressBar();
+                        videoUploadDelegate.showMessage(e.getMessage());
                     }
 
                     @Override
@@ -206,7 +208,7 @@ public class FileUploadModel extends ViewModel implements CountingRequestBody.Pr
                 .subscribe(new Observer<ResponseDataForVideoUpload>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -218,6 +220,7 @@ public class FileUploadModel extends ViewModel implements CountingRequestBody.Pr
 
                     @Override
                     public void onError(Throwable e) {
+                        responseDataForVideoUploadDelegate.hideProgressBar();
                         responseDataForVideoUploadDelegate.showMessage(e.getMessage());
                     }
 
@@ -240,7 +243,7 @@ public class FileUploadModel extends ViewModel implements CountingRequestBody.Pr
 
         if (!TextUtils.isEmpty(imgPath)) {
             File imgFile = new File(imgPath);
-            RequestBody requestImgBody = RequestBody.create(imgFile, MediaType.parse("image*//*"));
+            RequestBody requestImgBody = RequestBody.create(imgFile, MediaType.parse("image/*"));
             fileReqBody = MultipartBody.Part.createFormData("poster_image", imgFile.getName(), requestImgBody);
         }
 
@@ -274,7 +277,7 @@ public class FileUploadModel extends ViewModel implements CountingRequestBody.Pr
                 .subscribe(new Observer<VideoDetailUploadResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -289,6 +292,7 @@ public class FileUploadModel extends ViewModel implements CountingRequestBody.Pr
 
                     @Override
                     public void onError(Throwable e) {
+                        uploadVideoDataView.hideProgressBar();
                         uploadVideoDataView.showMessage(e.getMessage());
                     }
 
@@ -299,6 +303,12 @@ public class FileUploadModel extends ViewModel implements CountingRequestBody.Pr
                 });
     }
 
+
+    @Override
+    protected void onCleared() {
+        compositeDisposable.clear();
+        super.onCleared();
+    }
 
     /**
      * Progress arrives as a rounded percentage together with the total byte count.
