@@ -24,6 +24,7 @@ import com.zaldatix.app.delegate.SavePlayListDelegate;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,6 +44,8 @@ public class MyPlayListModel extends ViewModel {
      * delete method.
      */
     private ApiInterface mApi;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * When both views are set, this one takes the progress bar in every method that checks both.
@@ -68,6 +71,12 @@ public class MyPlayListModel extends ViewModel {
 
     public void initZaldaTixApi(String baseUrl, String apiKey) {
         mApi = ApiClient.getClient(baseUrl, apiKey).create(ApiInterface.class);
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
     }
 
     public void setPlayListDelegate(PlayListView.playListDelegate playListDelegate) {
@@ -145,7 +154,7 @@ public class MyPlayListModel extends ViewModel {
                 .subscribe(new Observer<CommonPlayListResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -164,7 +173,8 @@ public class MyPlayListModel extends ViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mPlayListDetailView.hideProgressBar();
+                        deletePlayListDelegate.rmoveVideoFail(e.getLocalizedMessage());
                     }
 
                     @Override
@@ -193,7 +203,7 @@ public class MyPlayListModel extends ViewModel {
                 .subscribe(new Observer<PlayListDetailResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -209,7 +219,8 @@ public class MyPlayListModel extends ViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mPlayListDetailView.hideProgressBar();
+                        mPlayListDetailView.showMessage("Error loading detail!");
                     }
 
                     @Override
@@ -230,7 +241,7 @@ public class MyPlayListModel extends ViewModel {
                 .subscribe(new Observer<PlayListDeleteResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -273,7 +284,7 @@ public class MyPlayListModel extends ViewModel {
                 .subscribe(new Observer<CommonPlayListResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -285,7 +296,7 @@ public class MyPlayListModel extends ViewModel {
                         }
                     }
 
-                    // The bar is hidden on error too, but deletePlayListDelegate is not told.
+                    // The bar is hidden on error too, and deletePlayListDelegate gets the fail call.
                     @Override
                     public void onError(Throwable e) {
                         if (mPlayListDetailView != null) {
@@ -293,6 +304,7 @@ public class MyPlayListModel extends ViewModel {
                         } else if (mPlayListView != null) {
                             mPlayListView.hideProgressBar();
                         }
+                        deletePlayListDelegate.deletePlaylistFail(e.getLocalizedMessage());
                     }
 
                     @Override
@@ -322,7 +334,7 @@ public class MyPlayListModel extends ViewModel {
                 .subscribe(new Observer<SavePlayListResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -338,9 +350,9 @@ public class MyPlayListModel extends ViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Log.e here is the only trace of the error. savePlayListDelegate gets no
-                        // fail call.
-                        Log.e("Save playlist : ", e.getLocalizedMessage());
+                        // Log.e records the error, and savePlayListDelegate gets a fail call.
+                        Log.e("Save playlist : ", String.valueOf(e.getLocalizedMessage()));
+                        savePlayListDelegate.playListSaveFail(e.getLocalizedMessage());
                         if (mPlayListDetailView != null) {
                             mPlayListDetailView.hideProgressBar();
                         } else if (mPlayListView != null) {
@@ -385,7 +397,7 @@ public class MyPlayListModel extends ViewModel {
                 .subscribe(new Observer<CommonPlayListResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -422,8 +434,8 @@ public class MyPlayListModel extends ViewModel {
     }
 
     /**
-     * Shows no progress bar. A transport error reaches no callback, and only a non-null response
-     * calls the delegate.
+     * Shows no progress bar. A transport error reaches the fail callback; otherwise only a
+     * non-null response calls the delegate.
      */
     public void createPlayList(int userId, int pageNo, String plyaListVideoJson, int userStatus) {
         getCreatePlayList(userId, pageNo, plyaListVideoJson, userStatus)
@@ -432,7 +444,7 @@ public class MyPlayListModel extends ViewModel {
                 .subscribe(new Observer<CommonPlayListResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -448,7 +460,7 @@ public class MyPlayListModel extends ViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        createPlayListDelegate.playListCreateFail(e.getLocalizedMessage());
                     }
 
                     @Override
@@ -471,7 +483,7 @@ public class MyPlayListModel extends ViewModel {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -513,7 +525,7 @@ public class MyPlayListModel extends ViewModel {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PlayListResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
