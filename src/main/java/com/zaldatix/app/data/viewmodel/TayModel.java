@@ -33,6 +33,7 @@ import com.zaldatix.app.utils.PreferenceUtils;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -68,6 +69,7 @@ public class TayModel extends ViewModel {
     private TayDelegate.TayListsVideoDelegate tayListsVideoDelegate;
     private TayDelegate.FollowingUserDelegate followingUserDelegate;
     private static final String MULTIPART_FORM_DATA = "multipart/form-data";
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * The cache methods below rely on the database opened here, so it is set up as soon as the
@@ -162,6 +164,12 @@ public class TayModel extends ViewModel {
         this.followingUserDelegate = followingUserDelegate;
     }
 
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
+    }
+
     /**
      * The search result feeds two receivers: users and videos go to tayDelegate and channels go to
      * channelView, so both must be set. A non-success status produces no callback.
@@ -172,6 +180,7 @@ public class TayModel extends ViewModel {
                 .subscribe(new Observer<SearchResponse>() {
                     @Override
                 public void onSubscribe(@NonNull Disposable d) {
+                disposables.add(d);
             }
 
                     @Override
@@ -212,6 +221,7 @@ public class TayModel extends ViewModel {
                 .subscribe(new Observer<ShareResponse>() {
                     @Override
                 public void onSubscribe(@NonNull Disposable d) {
+                disposables.add(d);
             }
 
                     @Override
@@ -242,6 +252,7 @@ public class TayModel extends ViewModel {
                 .subscribe(new Observer<CustomerFollowResponse>() {
                     @Override
                 public void onSubscribe(@NonNull Disposable d) {
+                disposables.add(d);
             }
 
                     @Override
@@ -256,7 +267,7 @@ public class TayModel extends ViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        userFollowDelegate.onUserFollowError(e.getMessage());
                     }
 
                     @Override
@@ -277,6 +288,7 @@ public class TayModel extends ViewModel {
                 .subscribe(new Observer<ChannelSubscribeResponse>() {
                     @Override
                 public void onSubscribe(@NonNull Disposable d) {
+                disposables.add(d);
             }
 
                     @Override
@@ -301,8 +313,8 @@ public class TayModel extends ViewModel {
     }
 
     /**
-     * The progress bar is shown before the request and hidden only in onComplete. RxJava does not
-     * call onComplete after onError, so a failed request never reaches that hide call.
+     * The progress bar is shown before the request and hidden in onComplete. RxJava does not
+     * call onComplete after onError, so a failed request hides it and shows the message in onError.
      */
     public void loadNoti(int userId, String token, int pageKey) {
         notiDelegate.showProgressBar();
@@ -312,6 +324,7 @@ public class TayModel extends ViewModel {
                     .subscribe(new Observer<NotiResponse>() {
                         @Override
                 public void onSubscribe(@NonNull Disposable d) {
+                disposables.add(d);
             }
 
                         @Override
@@ -325,7 +338,8 @@ public class TayModel extends ViewModel {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            notiDelegate.hideProgressBar();
+                            notiDelegate.showMessage(e.getMessage());
                         }
 
                         @Override
@@ -344,6 +358,7 @@ public class TayModel extends ViewModel {
                 .subscribe(new Observer<UserReactionResponse>() {
                     @Override
                 public void onSubscribe(@NonNull Disposable d) {
+                disposables.add(d);
             }
 
                     @Override
@@ -365,8 +380,8 @@ public class TayModel extends ViewModel {
     }
 
     /**
-     * The report status is forwarded whatever its value. The progress bar follows the same
-     * onComplete-only hiding as loadNoti.
+     * The report status is forwarded whatever its value. The progress bar is hidden the same
+     * way as in loadNoti.
      */
     public void reportToAdmin(String linkAddress, int customerId, int videoId, String message, int reportTypeId, int reportedId) {
         reportDelegate.showProgressBar();
@@ -376,6 +391,7 @@ public class TayModel extends ViewModel {
                     .subscribe(new Observer<ReportResponse>() {
                         @Override
                 public void onSubscribe(@NonNull Disposable d) {
+                disposables.add(d);
             }
 
                         @Override
@@ -388,7 +404,8 @@ public class TayModel extends ViewModel {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            reportDelegate.hideProgressBar();
+                            reportDelegate.showMessage(e.getMessage());
                         }
 
                         @Override
@@ -409,6 +426,7 @@ public class TayModel extends ViewModel {
                     .subscribe(new Observer<ReportRequestResponse>() {
                         @Override
                 public void onSubscribe(@NonNull Disposable d) {
+                disposables.add(d);
             }
 
                         @Override
@@ -422,7 +440,8 @@ public class TayModel extends ViewModel {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            reportDelegate.hideProgressBar();
+                            reportDelegate.showMessage(e.getMessage());
                         }
 
                         @Override
@@ -438,6 +457,7 @@ public class TayModel extends ViewModel {
                 .subscribe(new Observer<HideVideoPostResponse>() {
                     @Override
                 public void onSubscribe(@NonNull Disposable d) {
+                disposables.add(d);
             }
 
                     @Override
@@ -516,6 +536,7 @@ public class TayModel extends ViewModel {
                 .subscribe(new Observer<CdnResponse>() {
                     @Override
                 public void onSubscribe(@NonNull Disposable d) {
+                disposables.add(d);
             }
 
                     @Override
@@ -530,9 +551,11 @@ public class TayModel extends ViewModel {
                             PreferenceUtils.getObjInstance().setSubstitle(data.getCdnObject().getSubstitleUrl());
                             PreferenceUtils.getObjInstance().setTranscode(data.getCdnObject().getTranscodeSever());
                             PreferenceUtils.getObjInstance().setCallback(data.getCdnObject().getCallBackUrl());
-                            // navigateToTay is called only for a "success" status. Any other
-                            // status calls neither this nor the error path.
+                            // navigateToTay gets the server's version code only for a "success"
+                            // status. Any other status navigates with an empty version code.
                             cdnDelegate.navigateToTay(data.getCdnObject().getVersionCode());
+                        } else {
+                            cdnDelegate.navigateToTay("");
                         }
                     }
 
@@ -560,7 +583,7 @@ public class TayModel extends ViewModel {
         if (!TextUtils.isEmpty(imagePath)) {
             File file = new File(imagePath);
             RequestBody requestFile =
-                    RequestBody.create(file, MediaType.parse("image*//*"));
+                    RequestBody.create(file, MediaType.parse("image/*"));
             fbImageBody =
                     MultipartBody.Part.createFormData("image", file.getName(), requestFile);
         }
@@ -575,6 +598,7 @@ public class TayModel extends ViewModel {
                 .subscribe(new Observer<SendFeedbackResponse>() {
                     @Override
                 public void onSubscribe(@NonNull Disposable d) {
+                disposables.add(d);
             }
 
                     @Override
@@ -603,7 +627,7 @@ public class TayModel extends ViewModel {
 
     /**
      * The progress bar is hidden in onComplete, which does not run after onError. The error path
-     * only shows the exception message.
+     * hides it and shows the exception message.
      */
     public void loadExplore(int customerId, int pageKey) {
         exploreDelegate.showProgressBar();
@@ -612,6 +636,7 @@ public class TayModel extends ViewModel {
                 .subscribe(new Observer<ExploreResponse>() {
                     @Override
                 public void onSubscribe(@NonNull Disposable d) {
+                disposables.add(d);
             }
 
                     @Override
@@ -624,6 +649,7 @@ public class TayModel extends ViewModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        exploreDelegate.hideProgressBar();
                         exploreDelegate.showMessage(e.getMessage());
                     }
 
@@ -640,6 +666,7 @@ public class TayModel extends ViewModel {
                 .subscribe(new Observer<SuggestedUserResponse>() {
                     @Override
                 public void onSubscribe(@NonNull Disposable d) {
+                disposables.add(d);
             }
 
                     @Override
@@ -664,7 +691,7 @@ public class TayModel extends ViewModel {
     }
 
     /**
-     * Progress is shown before the request and dismissed only in onComplete. notiCountViewDelegate
+     * Progress is shown before the request and dismissed in onComplete or onError. notiCountViewDelegate
      * must also be set, because every response updates the notification count.
      */
     public void loadTayLists(int userId, int pageKey) {
@@ -675,6 +702,7 @@ public class TayModel extends ViewModel {
                 .subscribe(new Observer<TayListVideoResponse>() {
                     @Override
                 public void onSubscribe(@NonNull Disposable d) {
+                disposables.add(d);
             }
 
                     @Override
@@ -699,6 +727,7 @@ public class TayModel extends ViewModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        tayListsVideoDelegate.dismissProgress();
                         tayListsVideoDelegate.showMessage(e.getMessage());
                     }
 
@@ -715,6 +744,7 @@ public class TayModel extends ViewModel {
                 .subscribe(new Observer<FollowingUserResponse>() {
                     @Override
                 public void onSubscribe(@NonNull Disposable d) {
+                disposables.add(d);
             }
 
                     @Override
