@@ -17,6 +17,7 @@ import com.zaldatix.app.delegate.VideoDetailDelegate;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -28,6 +29,7 @@ import io.reactivex.schedulers.Schedulers;
 public class TayVideoDetailModel extends ViewModel {
     private ApiInterface mApi;
     private VideoDetailDelegate videoDetailDelegate;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
 
 
@@ -48,10 +50,16 @@ public class TayVideoDetailModel extends ViewModel {
         this.videoDetailDelegate = videoDetailDelegate;
     }
 
+    @Override
+    protected void onCleared() {
+        compositeDisposable.dispose();
+        super.onCleared();
+    }
+
     /**
      * showProgressBar runs on the calling thread before the request starts, so the delegate has to
-     * be set first. RxJava ends a stream with either onComplete or onError, never both, and only
-     * onComplete hides the bar here.
+     * be set first. RxJava ends a stream with either onComplete or onError, never both, and each
+     * of them hides the bar here.
      */
     public void loadVideoDetail(int videoId, int userId, int menuId) {
         videoDetailDelegate.showProgressBar();
@@ -61,7 +69,7 @@ public class TayVideoDetailModel extends ViewModel {
                 subscribe(new Observer<VideoDetailResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -80,6 +88,7 @@ public class TayVideoDetailModel extends ViewModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        videoDetailDelegate.hideProgressBar();
                         videoDetailDelegate.showMessage(e.getMessage());
                     }
 
@@ -96,7 +105,7 @@ public class TayVideoDetailModel extends ViewModel {
                 .subscribe(new Observer<ReactResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -123,7 +132,7 @@ public class TayVideoDetailModel extends ViewModel {
         mApi.loadComments(commentType, videoId, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CommentResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -136,7 +145,7 @@ public class TayVideoDetailModel extends ViewModel {
 
             @Override
             public void onError(Throwable e) {
-
+                videoDetailDelegate.showMessage(e.getMessage());
             }
 
             @Override
@@ -151,7 +160,7 @@ public class TayVideoDetailModel extends ViewModel {
                 subscribe(new Observer<CommentResponse.AddCommentResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -164,7 +173,7 @@ public class TayVideoDetailModel extends ViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        videoDetailDelegate.showMessage(e.getMessage());
                     }
 
                     @Override
@@ -179,7 +188,7 @@ public class TayVideoDetailModel extends ViewModel {
                 subscribe(new Observer<ReactResponse.AddReactResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -191,7 +200,7 @@ public class TayVideoDetailModel extends ViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        videoDetailDelegate.showMessage(e.getMessage());
                     }
 
                     @Override
@@ -209,7 +218,7 @@ public class TayVideoDetailModel extends ViewModel {
                 (new Observer<ReplyResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -220,8 +229,9 @@ public class TayVideoDetailModel extends ViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failure is only logged under this tag, and the delegate is not told.
-                        Log.e("Reply comment : ", e.getLocalizedMessage());
+                        // A failure is logged under this tag and shown through the delegate.
+                        Log.e("Reply comment : ", String.valueOf(e.getLocalizedMessage()));
+                        videoDetailDelegate.showMessage(e.getMessage());
                     }
 
                     @Override
@@ -236,7 +246,7 @@ public class TayVideoDetailModel extends ViewModel {
                 subscribe(new Observer<CommentRemoveResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -250,7 +260,7 @@ public class TayVideoDetailModel extends ViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        videoDetailDelegate.showMessage(e.getMessage());
                     }
 
                     @Override
@@ -265,7 +275,7 @@ public class TayVideoDetailModel extends ViewModel {
                 .subscribe(new Observer<CommentReactResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -281,7 +291,7 @@ public class TayVideoDetailModel extends ViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        videoDetailDelegate.showMessage(e.getMessage());
                     }
 
                     @Override
