@@ -10,6 +10,7 @@ import com.zaldatix.app.delegate.TrendVideoDelegate;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -21,6 +22,7 @@ public class TrendModel extends ViewModel {
 
     private ApiInterface mApi;
     private TrendVideoDelegate trendVideoDelegate;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * @Summary Init tay for u ap
@@ -42,6 +44,12 @@ public class TrendModel extends ViewModel {
         this.trendVideoDelegate = trendVideoDelegate;
     }
 
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
+    }
+
     /**
      * @Summary Load trend video
      * @param menuId
@@ -53,6 +61,7 @@ public class TrendModel extends ViewModel {
                 .subscribe(new Observer<TrendVideoResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -67,7 +76,8 @@ public class TrendModel extends ViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        trendVideoDelegate.hideProgressBar();
+                        trendVideoDelegate.showMessage(e.getMessage());
                     }
 
                     @Override
