@@ -24,6 +24,7 @@ import com.zaldatix.app.helper.SharePreferenceHelper;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -51,6 +52,7 @@ public class UserModel extends ViewModel {
     private TayUserDelegate.EditProfileViewDelegate editProfileViewDelegate;
     private SharePreferenceHelper sharePreferenceHelper;
     private TayUserDelegate.UnSaveVideo unSaveVideo;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     /**
      * The database is opened from the application context when the object is built, so user
@@ -62,6 +64,12 @@ public class UserModel extends ViewModel {
 
     private void initialDatabase(Context application) {
         mAppdatabase = AppDatabase.getInMemoryDatabase(application);
+    }
+
+    @Override
+    protected void onCleared() {
+        compositeDisposable.clear();
+        super.onCleared();
     }
 
     /**
@@ -151,7 +159,7 @@ public class UserModel extends ViewModel {
                 subscribe(new Observer<DeleteVideoResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -181,7 +189,7 @@ public class UserModel extends ViewModel {
                 subscribe(new Observer<UserProfileResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -199,7 +207,8 @@ public class UserModel extends ViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        tayUserDelegate.hideProgressBar();
+                        tayUserDelegate.showMessage(e.getMessage());
                     }
 
                     @Override
@@ -214,7 +223,7 @@ public class UserModel extends ViewModel {
         getFollowingUserList(userId, menuId, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<FollowingUserResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -232,6 +241,7 @@ public class UserModel extends ViewModel {
             @Override
             public void onError(Throwable e) {
                 tayFollowUserViewDelegate.showMessage(e.getMessage());
+                tayFollowUserViewDelegate.hideProgressBar();
             }
 
             @Override
@@ -246,7 +256,7 @@ public class UserModel extends ViewModel {
         getFollowerUserList(userId, menuId, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()). subscribe(new Observer<FollowerUserResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -262,7 +272,8 @@ public class UserModel extends ViewModel {
 
             @Override
             public void onError(Throwable e) {
-
+                tayFollowUserViewDelegate.showMessage(e.getMessage());
+                tayFollowUserViewDelegate.hideProgressBar();
             }
 
             @Override
@@ -277,7 +288,7 @@ public class UserModel extends ViewModel {
         mApi.saveVideo(userId, videoId, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<VideoSaveActionResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -315,7 +326,7 @@ public class UserModel extends ViewModel {
         mApi.getMyVideo(userId, menuId,limit, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MyVideoResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -326,7 +337,7 @@ public class UserModel extends ViewModel {
 
             @Override
             public void onError(Throwable e) {
-
+                myVideoViewDelegate.hideProgressBar();
             }
 
             @Override
@@ -347,7 +358,7 @@ public class UserModel extends ViewModel {
         mApi.getFavouriteVideo(userId, menuId, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<FavouriteVideoResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -362,7 +373,7 @@ public class UserModel extends ViewModel {
 
             @Override
             public void onError(Throwable e) {
-
+                savedVideoViewDelegate.hideProgressBar();
             }
 
             @Override
@@ -393,11 +404,11 @@ public class UserModel extends ViewModel {
         // "user_profile" and "cover_photo" are the form field names sent with the files.
         if (!TextUtils.isEmpty(profileUrl)) {
             File mFile = new File(profileUrl);
-            profileImage = MultipartBody.Part.createFormData("user_profile", mFile.getName(), RequestBody.create(mFile, MediaType.parse("image*//*")));
+            profileImage = MultipartBody.Part.createFormData("user_profile", mFile.getName(), RequestBody.create(mFile, MediaType.parse("image/*")));
         }
         if (!TextUtils.isEmpty(coverPhotoUrl)) {
             File mFile = new File(coverPhotoUrl);
-            coverImage = MultipartBody.Part.createFormData("cover_photo", mFile.getName(), RequestBody.create(mFile, MediaType.parse("image*//*")));
+            coverImage = MultipartBody.Part.createFormData("cover_photo", mFile.getName(), RequestBody.create(mFile, MediaType.parse("image/*")));
         }
         // Only biography is replaced with "" when null or empty. The other text fields go into
         // RequestBody.create exactly as given.
@@ -419,7 +430,7 @@ public class UserModel extends ViewModel {
                 subscribe(new Observer<UserProfileResponse.EditUserProfileResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -440,7 +451,8 @@ public class UserModel extends ViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        editProfileViewDelegate.hideProgressBar();
+                        editProfileViewDelegate.showMessage(e.getMessage());
                     }
 
                     @Override
@@ -463,7 +475,7 @@ public class UserModel extends ViewModel {
                 subscribe(new Observer<VideoSaveActionResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
