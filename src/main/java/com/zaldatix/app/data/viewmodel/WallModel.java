@@ -10,6 +10,7 @@ import com.zaldatix.app.delegate.WallDelegate;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -23,6 +24,7 @@ public class WallModel extends ViewModel {
 
     private ApiInterface mApi;
     private WallDelegate wallDelegate;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public void initZaldaTixApi(String baseUrl, String token) {
         this.mApi = ApiClient.getClient(baseUrl, token).create(ApiInterface.class);
@@ -30,6 +32,12 @@ public class WallModel extends ViewModel {
 
     public void setWallDelegate(WallDelegate wallDelegate) {
         this.wallDelegate = wallDelegate;
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
     }
 
     public void loadSlider() {
@@ -85,6 +93,7 @@ public class WallModel extends ViewModel {
     private abstract class WallObserver<T> implements Observer<T> {
         @Override
         public void onSubscribe(Disposable d) {
+            disposables.add(d);
         }
 
         @Override
