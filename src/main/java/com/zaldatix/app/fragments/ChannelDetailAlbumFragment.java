@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -71,6 +72,9 @@ public class ChannelDetailAlbumFragment extends Fragment implements
      * the list is reloaded from the start.
      */
     private int pagecount = 1;
+    private boolean isLoading = true;
+    private boolean isLastPage;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
     private TayUserVO tayUserVO;
     private ChannelDetailAlbumDelegate channelDetailAlbumDelegate;
 
@@ -132,20 +136,28 @@ public class ChannelDetailAlbumFragment extends Fragment implements
 
         setRvAlbum();
         // load the next page once the scroll view reaches its bottom
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener = () -> {
             View view = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
             // Distance from the viewport bottom to the last child's bottom. For example, a child
             // bottom of 2000 with height 800 and scrollY 1200 gives 0, meaning the bottom is
             // reached. Each scroll change landing exactly on 0 requests another page.
             int dif = (view.getBottom() - (nestedScrollView.getHeight() + nestedScrollView.getScrollY()));
             Log.d("bottom ", "====== " + dif);
-            if (dif == 0) {
+            if (dif == 0 && !isLoading && !isLastPage) {
+                isLoading = true;
                 pagecount++;
                 pbLoadMore.setVisibility(View.VISIBLE);
                 channelModel.loadChannelAlbum(channelId, channelUserId, pagecount);
             }
         });
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The view has left the window by now, so the listener is removed from the window's observer.
+        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        super.onDestroyView();
     }
 
     private void setRvAlbum() {
@@ -165,7 +177,9 @@ public class ChannelDetailAlbumFragment extends Fragment implements
     public void getChannelAlbum(List<AlbumVO> albums) {
         // Later pages are appended and page 1 replaces the list. Appending relies on albumList
         // having been set by an earlier page-1 reply.
-        if (pagecount > 1) {
+        isLoading = false;
+        isLastPage = albums == null || albums.isEmpty();
+        if (pagecount > 1 && this.albumList != null) {
             this.albumList.addAll(albums);
         } else {
             this.albumList = albums;
@@ -181,8 +195,9 @@ public class ChannelDetailAlbumFragment extends Fragment implements
     @Override
     public void getAlbumId(int albumId) {
 
-        // Reloads the current page with unchanged arguments.
-        channelModel.loadChannelAlbum(channelId, channelUserId, pagecount);
+        // Reloads the list from the first page.
+        pagecount = 1;
+        channelModel.loadChannelAlbum(channelId, channelUserId, 1);
     }
 
     @Override
@@ -217,6 +232,7 @@ public class ChannelDetailAlbumFragment extends Fragment implements
     @Override
     public void hideProgressBar() {
         // The load-more bar is hidden first if visible. Otherwise the main bar is hidden.
+        isLoading = false;
         if (pbLoadMore.getVisibility() == View.VISIBLE)
             pbLoadMore.setVisibility(View.GONE);
         else
