@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -90,6 +91,8 @@ public class ChannelDetailHomeFragment extends Fragment implements ChannelDetail
     private MyPlayListModel playListModel;
     private int channelId;
     private int paginCount = 1;
+    private boolean isLastPage;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
     private VideoVO videoVO;
     private ChannelModel channelModel;
     int userId = 0;
@@ -118,11 +121,11 @@ public class ChannelDetailHomeFragment extends Fragment implements ChannelDetail
     }
 
     /**
-     * This field is static, so the delegate from the last setChannelDetailHomeDelegate call is
-     * shared by every instance. Message and delete/move callbacks dereference it directly, so it
-     * has to be set before they arrive.
+     * Each instance keeps its own delegate, taken from setChannelDetailHomeDelegate or, when none
+     * was set, from a host that implements it. Message and delete/move callbacks dereference it
+     * directly, so it has to be set before they arrive.
      */
-    private static ChannelDetailHomeDelegete channelDetailHomeDelegete;
+    private ChannelDetailHomeDelegete channelDetailHomeDelegete;
 
     @Override
 
@@ -131,6 +134,9 @@ public class ChannelDetailHomeFragment extends Fragment implements ChannelDetail
         // Throws ClassCastException if the host does not implement ShareOnFacebookViewDelegate.
         // shareOnFB depends on this field.
         shareOnFacebookViewDelegate = (ShareOnFacebookViewDelegate) context;
+        if (channelDetailHomeDelegete == null && context instanceof ChannelDetailHomeDelegete) {
+            channelDetailHomeDelegete = (ChannelDetailHomeDelegete) context;
+        }
     }
 
     @Override
@@ -145,6 +151,7 @@ public class ChannelDetailHomeFragment extends Fragment implements ChannelDetail
      */
     public void onMovieRemove() {
         paginCount = 1;
+        isLastPage = false;
         channelModel.loadChannelDetailVideoList(userId, channelId, 1);
     }
 
@@ -156,6 +163,7 @@ public class ChannelDetailHomeFragment extends Fragment implements ChannelDetail
         // Reset on each new view so the first response replaces the list instead of appending to
         // it.
         paginCount = 1;
+        isLastPage = false;
         Bundle args = getArguments();
         if (args != null) {
             channelId = args.getInt(CHANNEL_ID);
@@ -198,7 +206,7 @@ public class ChannelDetailHomeFragment extends Fragment implements ChannelDetail
 
         // After 100 ms, jumps back to the top once the first layout has run.
         nestedScrollView.postDelayed(() -> nestedScrollView.scrollTo(0, 0), 100);
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener = () -> {
             // The last child is the scrolled content, and diff is its bottom edge minus the
             // visible bottom. For example, a child bottom of 2400, a height of 1800 and scrollY of
             // 600 gives 0, which means the end of the list is showing.
@@ -206,9 +214,9 @@ public class ChannelDetailHomeFragment extends Fragment implements ChannelDetail
             int diff = (view.getBottom() - (nestedScrollView.getHeight() + nestedScrollView
                     .getScrollY()));
             Log.d("bottom ", "====== " + diff);
-            // Only an exact 0 counts as the bottom. Every scroll-change event that lands there
-            // moves paginCount on and asks for another page.
-            if (diff == 0) {
+            // Only an exact 0 counts as the bottom. A new page is asked for only when no
+            // load-more is in flight and the last page has not been reached.
+            if (diff == 0 && !isLastPage && pbLoadMore.getVisibility() != View.VISIBLE) {
                 // reached the bottom, load the next page
                 paginCount = paginCount + 1;
                 // While pbLoadMore is visible, showProgressBar skips the full-screen bar and
@@ -221,6 +229,13 @@ public class ChannelDetailHomeFragment extends Fragment implements ChannelDetail
 
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The view has left the window by now, so the listener is removed from the window's observer.
+        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        super.onDestroyView();
     }
 
     @Override
@@ -462,6 +477,7 @@ public class ChannelDetailHomeFragment extends Fragment implements ChannelDetail
         // Page 1 replaces the list and records uploaderId, which the owner check in more() uses.
         // Later pages append, and profileDetail is only read on page 1.
         if (paginCount > 1) {
+            isLastPage = myVideoList.isEmpty();
             this.myVideoList.addAll(myVideoList);
         } else {
             uploaderId = profileDetail.getUserId();
