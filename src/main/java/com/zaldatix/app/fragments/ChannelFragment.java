@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -82,6 +83,7 @@ public class ChannelFragment extends Fragment implements ChannelModel.ChannelVie
      * the all-channel list.
      */
     private int paginCount = 1;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
     private List<ChannelVO> popularChList = new ArrayList<>();
     private List<ChannelVO> allChList = new ArrayList<>();
     private List<ChannelVO> suggestList = new ArrayList<>();
@@ -133,7 +135,10 @@ public class ChannelFragment extends Fragment implements ChannelModel.ChannelVie
 
         swipeRefreshLayout.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(TayApp.getContext(), R.color.colorPrimaryDark));
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(TayApp.getContext(), R.color.gray_700));
-        swipeRefreshLayout.setOnRefreshListener(() -> mChannelModel.loadChannelList(userId, paginCount));
+        swipeRefreshLayout.setOnRefreshListener(() -> {
+            paginCount = 1;
+            mChannelModel.loadChannelList(userId, paginCount);
+        });
         setNestedScroller();
         return view;
     }
@@ -141,9 +146,16 @@ public class ChannelFragment extends Fragment implements ChannelModel.ChannelVie
     @Override
     public void onResume() {
         super.onResume();
-        if (!ConnectionUtils.isNetworkConnected()) {
+        if (flOffline.getVisibility() == View.VISIBLE || !ConnectionUtils.isNetworkConnected()) {
             loadOnlineData();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The view has left the window by now, so the listener is removed from the window's observer.
+        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        super.onDestroyView();
     }
 
     @OnClick(R.id.btn_retry)
@@ -173,16 +185,16 @@ public class ChannelFragment extends Fragment implements ChannelModel.ChannelVie
 
     private void setNestedScroller() {
         // Loads the next page once the scroll view reaches its bottom
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener = () -> {
             // Measures from the last child's bottom to the bottom of the visible area. For
             // example, a child bottom of 2400 with a height of 1800 and scrollY of 600 gives 0,
             // meaning the end has been reached.
             View view = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
             int diff = (view.getBottom() - (nestedScrollView.getHeight() + nestedScrollView.getScrollY()));
             Log.d("bottom ", "====== " + diff);
-            if (diff == 0) {
+            if (diff == 0 && pbLoadMore.getVisibility() != View.VISIBLE) {
                 // The page number is advanced before the request, so the response is handled by
-                // the append branch of getChannelList.
+                // the append branch of getChannelList. No page is asked for while one is loading.
                 paginCount += 1;
                 pbLoadMore.setVisibility(View.VISIBLE);
                 mChannelModel.loadChannelList(userId, paginCount);
