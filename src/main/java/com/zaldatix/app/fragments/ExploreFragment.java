@@ -94,7 +94,7 @@ public class ExploreFragment extends BaseFragment implements TayDelegate.Explore
     private UserModel userModel;
 
     /**
-     * One-based page number. It only grows on load-more and goes back to 1 on retry.
+     * One-based page number. It only grows on load-more and goes back to 1 on retry or refresh.
      */
     private int paginCount = 1;
     private int userId;
@@ -145,8 +145,8 @@ public class ExploreFragment extends BaseFragment implements TayDelegate.Explore
         swipeRefreshLayout.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(TayApp.getContext(), R.color.colorPrimaryDark));
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(TayApp.getContext(), R.color.gray_700));
         swipeRefreshLayout.setOnRefreshListener(() -> {
-            // Re-requests the page in paginCount. getExplore replaces the list only when that
-            // value is 1.
+            // Resets to page 1 so getExplore replaces the list instead of appending to it.
+            paginCount = 1;
             tayModel.loadExplore(userId, paginCount);
         });
 
