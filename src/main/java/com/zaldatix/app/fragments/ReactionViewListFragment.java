@@ -44,6 +44,7 @@ public class ReactionViewListFragment extends Fragment implements ReactionUserAd
      * pending.
      */
     private int userId = 0, position = 0;
+    private boolean followPending = false;
 
     public ReactionViewListFragment() {
 
@@ -106,32 +107,39 @@ public class ReactionViewListFragment extends Fragment implements ReactionUserAd
 
     @Override
     public void onFollowItemClick(int userId, int position) {
-        // Only one row position is kept. A second tap before the reply replaces it, and the reply
-        // then updates the later row.
+        // Only one row position is kept, so taps are ignored while a request awaits its reply.
+        if (followPending) {
+            return;
+        }
         this.position = position;
         loadFollowAndUnFollow(userId);
     }
 
     @Override
     public void onUnFollowItemClick(int userId, int position) {
+        if (followPending) {
+            return;
+        }
         this.position = position;
         loadFollowAndUnFollow(userId);
     }
 
     @Override
     public void showMessage(String message) {
-
+        followPending = false;
     }
 
     @Override
     public void onUserFollow(CustomerFollowResponse customerFollowResponse) {
         // Toggles the row saved by the last follow or unfollow click.
+        followPending = false;
         reactionUserAdapter.changeData(position);
     }
 
     @Override
     public void onUserFollowError(String errorMessage) {
         // On error the list is left unchanged and position resets to 0.
+        followPending = false;
         position = 0;
     }
 
@@ -142,6 +150,7 @@ public class ReactionViewListFragment extends Fragment implements ReactionUserAd
             TayModel tayModel = ViewModelProviders.of(this).get(TayModel.class);
             tayModel.initZaldaTixApi("https://app-host.example/", "");
             tayModel.setUserFollowDelegate(this);
+            followPending = true;
             // Follow and unfollow both go through addFollow. The row changes only when
             // onUserFollow reports back.
             tayModel.addFollow(customerId, userModel.getUser().getUserId(), userModel.getUser().getToken());
