@@ -140,7 +140,7 @@ public class ReplyBottomSheetDialogFragment extends BottomSheetDialogFragment im
             videoId = getArguments().getInt("video_id", 0);
             cmtId = getArguments().getInt("comment_id", 0);
             name = getArguments().getString("user_name");
-            status = getArguments().getString("commentor_status");
+            status = getArguments().getString("commentor_status", "");
             channelId = getArguments().getInt("channel_id", 0);
             channelName = getArguments().getString("name");
             channelProfile = getArguments().getString("profile");
@@ -475,9 +475,9 @@ public class ReplyBottomSheetDialogFragment extends BottomSheetDialogFragment im
      */
     public void showLayout() {
         nsvCommentList.setVisibility(View.VISIBLE);
-        nsvCommentList.animate().translationY((float) nsvCommentList.getHeight()).alpha(1.0f).setDuration(5000);
+        nsvCommentList.animate().translationY(0f).alpha(1.0f).setDuration(5000);
         rlCommentLayout.setVisibility(View.VISIBLE);
-        rlCommentLayout.animate().translationY((float) rlCommentLayout.getHeight()).alpha(1.0f).setDuration(5000);
+        rlCommentLayout.animate().translationY(0f).alpha(1.0f).setDuration(5000);
 
         shimmerLayout.stopShimmerAnimation();
         shimmerLayout.setVisibility(View.GONE);
