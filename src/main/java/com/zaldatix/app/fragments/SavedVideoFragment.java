@@ -8,6 +8,7 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.PopupMenu;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -64,6 +65,8 @@ public class SavedVideoFragment extends Fragment implements TrendingViewHolder.T
      * and appends for any later page.
      */
     private int paginCount = 1;
+    private boolean isLastPage;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
     public static Fragment newInstance() {
         return new SavedVideoFragment();
@@ -98,7 +101,7 @@ public class SavedVideoFragment extends Fragment implements TrendingViewHolder.T
         userModel.setUnSaveVideo(this);
 
         // Load the next page once the scroll view reaches the bottom
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        scrollChangedListener = () -> {
             // The last child of the scroll view holds the content, and diff is how far its bottom
             // lies below the visible area. For example, a content bottom of 2400, a height of 1800
             // and scrollY of 600 give 0.
@@ -108,9 +111,9 @@ public class SavedVideoFragment extends Fragment implements TrendingViewHolder.T
 
             Log.d("bottom ", "====== " + diff);
 
-            // Only an exact 0 counts. Every scroll event that lands exactly at the bottom raises
-            // the page and requests it.
-            if (diff == 0) {
+            // Only an exact 0 counts. A scroll event that lands exactly at the bottom raises
+            // the page and requests it, unless a page is loading or the last page was received.
+            if (diff == 0 && !isLastPage && pbLoadMore.getVisibility() != View.VISIBLE) {
                 paginCount++;
                 // A visible pbLoadMore tells showProgressBar and hideProgressBar that this is a
                 // load-more request, not the first load.
@@ -118,8 +121,16 @@ public class SavedVideoFragment extends Fragment implements TrendingViewHolder.T
                 userModel.loadSavdVideo(userId, "video_clips", paginCount);
             }
 
-        });
+        };
+        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The view has left the window by now, so the listener is removed from the window's observer.
+        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        super.onDestroyView();
     }
 
     @Override
@@ -169,6 +180,9 @@ public class SavedVideoFragment extends Fragment implements TrendingViewHolder.T
         // Page 1 takes the received list as it is. Later pages append to videoList, so a page-1
         // result must have set it first.
         if (paginCount > 1) {
+            if (videoVOList.isEmpty()) {
+                isLastPage = true;
+            }
             videoList.addAll(videoVOList);
         } else {
             videoList = videoVOList;
