@@ -153,8 +153,12 @@ public class ShareVideoDialogFragment extends BottomSheetDialogFragment {
 
     @OnClick(R.id.btn_share)
     public void onTapShare() {
-        // Needs a listener to be set and a user to be stored, or this throws NullPointerException.
-        // The selected spinner item's toString is sent as the privacy value.
+        // Needs a listener to be set, or this throws NullPointerException. Without a stored user
+        // the sheet just closes. The selected spinner item's toString is sent as the privacy value.
+        if (tayUserVO == null) {
+            dismiss();
+            return;
+        }
         onShareContentListener.getShareContent(privacySpinner.getSelectedItem().toString(), contentInput
                         .getText().toString(), tayUserVO.getUserId(), tayUserVO.getToken(),
                 cbShareOnFb.isChecked());
