@@ -26,6 +26,8 @@ public class TayPlusFragment extends BaseFragment {
 
     @BindView(R.id.btn_tayplus) Button btnTayPlus;
 
+    private boolean openOnFirstView;
+
     public static Fragment newInstance() {
         return new TayPlusFragment();
     }
@@ -33,15 +35,19 @@ public class TayPlusFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        openOnFirstView = savedInstanceState == null;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tay_plus, container, false);
         ButterKnife.bind(this, view);
-        // Runs as soon as the view is created, so showing this fragment starts the other app or
+        // Runs when the view is first created, so showing this fragment starts the other app or
         // the store right away.
-        openTayPlus();
+        if (openOnFirstView) {
+            openOnFirstView = false;
+            openTayPlus();
+        }
         return view;
     }
 
