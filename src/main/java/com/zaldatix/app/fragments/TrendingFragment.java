@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -68,6 +69,8 @@ public class TrendingFragment extends Fragment implements TrendingViewHolder.Tre
     private TrendModel trendModel;
     private UserModel userModel;
     private int paginCount = 1;
+    private boolean isLoadingMore;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
     private int videoId;
     private String trendingMenu = "";
     private String shareUrl;
@@ -141,17 +144,29 @@ public class TrendingFragment extends Fragment implements TrendingViewHolder.Tre
         swipeRefreshLayout.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(TayApp.getContext(),
                 R.color.colorPrimaryDark));
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(TayApp.getContext(), R.color.gray_700));
-        // The current page number is reused here and not reset. After scrolling past page 1, a
-        // refresh response is appended rather than replacing the list.
-        swipeRefreshLayout.setOnRefreshListener(() -> trendModel.loadTrendVideoList(trendingMenu, paginCount));
+        // The page number is reset so a refresh response replaces the list.
+        swipeRefreshLayout.setOnRefreshListener(() -> {
+            paginCount = 1;
+            trendModel.loadTrendVideoList(trendingMenu, paginCount);
+        });
         setNestedScroller();
         return view;
     }
 
     @Override
+    public void onDestroyView() {
+        if (scrollChangedListener != null) {
+            // The view has left the window by now, so the listener is removed from the window's observer.
+            requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+            scrollChangedListener = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
-        if (!ConnectionUtils.isNetworkConnected()) {
+        if (flOffline.getVisibility() == View.VISIBLE || !ConnectionUtils.isNetworkConnected()) {
             loadOnlineData();
         }
     }
@@ -176,15 +191,17 @@ public class TrendingFragment extends Fragment implements TrendingViewHolder.Tre
     }
 
     private void setNestedScroller() {
-        // Paging is driven by the outer NestedScrollView, not the RecyclerView. Every scroll event
-        // that lands exactly on the bottom raises the page and requests it.
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        // Paging is driven by the outer NestedScrollView, not the RecyclerView. A scroll event
+        // that lands exactly on the bottom raises the page and requests it, unless a page is
+        // still loading.
+        scrollChangedListener = () -> {
             View view = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
             // diff is zero only when the last child's bottom meets the viewport bottom. For
             // example, child bottom 3000, height 1800 and scrollY 1200 give 3000 - 3000 = 0.
             int diff = (view.getBottom() - (nestedScrollView.getHeight() +
                     nestedScrollView.getScrollY()));
-            if (diff == 0) {
+            if (diff == 0 && !isLoadingMore) {
+                isLoadingMore = true;
                 // get next page call
                 paginCount++;
                 Log.e("paginCount ", "==== " + paginCount);
@@ -192,7 +209,8 @@ public class TrendingFragment extends Fragment implements TrendingViewHolder.Tre
                 pbLoadMore.setVisibility(View.VISIBLE);
                 trendModel.loadTrendVideoList(trendingMenu, paginCount);
             }
-        });
+        };
+        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
     }
 
     @Override
@@ -367,6 +385,7 @@ public class TrendingFragment extends Fragment implements TrendingViewHolder.Tre
         // Clears all three indicators, whichever one the request used.
         progressBar.setVisibility(View.INVISIBLE);
         swipeRefreshLayout.setRefreshing(false);
+        isLoadingMore = false;
         if (pbLoadMore.getVisibility() == View.VISIBLE) {
             pbLoadMore.setVisibility(View.GONE);
         }
