@@ -141,10 +141,16 @@ public class WallFragment extends Fragment implements WallDelegate, ChannelModel
     @Override
     public void onResume() {
         super.onResume();
-        if (!ConnectionUtils.isNetworkConnected()) {
+        if (flOffline.getVisibility() == View.VISIBLE || !ConnectionUtils.isNetworkConnected()) {
             loadOnlineData();
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(animateAdsViewPager);
+        super.onDestroyView();
     }
 
     @OnClick(R.id.btn_retry)
@@ -305,6 +311,7 @@ public class WallFragment extends Fragment implements WallDelegate, ChannelModel
         piHomeImageSlider.setNumPage(sliders.size());
         // adsRunnable must run before the post, because it assigns animateAdsViewPager. On the
         // first load that field is still null until this call.
+        handler.removeCallbacks(animateAdsViewPager);
         adsRunnable(sliders.size());
         handler.postDelayed(animateAdsViewPager, 3000);
     }
