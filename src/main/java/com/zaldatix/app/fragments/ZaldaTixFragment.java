@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -122,6 +123,9 @@ public class ZaldaTixFragment extends Fragment
 
     private MyPlayListModel playListModel;
 
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
+    private boolean isLastPage;
+
     public static Fragment newInstance() {
         return new ZaldaTixFragment();
     }
@@ -231,22 +235,30 @@ public class ZaldaTixFragment extends Fragment
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // The view has left the window by now, so the listener is removed from the window's observer.
+        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        super.onDestroyView();
+    }
+
     /**
      * Requests the next page when the last child's bottom meets the visible bottom. Example:
      * bottom 3000, height 1000, scrollY 2000 gives diff 0. This runs on every scroll change, so
-     * each arrival at exactly 0 asks for one more page.
+     * each arrival at exactly 0 asks for one more page unless a page is still loading or an empty
+     * page ended the feed.
      */
     private void setNestedScroller(){
         nestedScrollView
                 .getViewTreeObserver()
-                .addOnScrollChangedListener(() -> {
+                .addOnScrollChangedListener(scrollChangedListener = () -> {
                     View view = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
 
                     int diff = (view.getBottom() - (nestedScrollView.getHeight() + nestedScrollView
                             .getScrollY()));
 
                     // reached the bottom: load the next page
-                    if (diff == 0) {
+                    if (diff == 0 && !isLastPage && pbLoadMore.getVisibility() != View.VISIBLE) {
                         paginCount++;
                         pbLoadMore.setVisibility(View.VISIBLE);
                         tayModel.loadTayLists(userId, paginCount);
@@ -478,6 +490,7 @@ public class ZaldaTixFragment extends Fragment
 
     @Override
     public void getTayListsVideo(TayListVideoResponse tayListVideoResponse) {
+        isLastPage = tayListVideoResponse.getDataList() == null || tayListVideoResponse.getDataList().isEmpty();
         if (paginCount > 1) {
             videoDataList.addAll(tayListVideoResponse.getDataList());
         } else {
@@ -494,6 +507,7 @@ public class ZaldaTixFragment extends Fragment
     @Override
     public void dismissProgress() {
         pbTaylstVd.setVisibility(View.INVISIBLE);
+        pbLoadMore.setVisibility(View.GONE);
     }
 
     @Override
