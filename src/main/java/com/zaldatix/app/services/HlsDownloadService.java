@@ -120,7 +120,7 @@ public class HlsDownloadService extends Service {
 
             // Rescales progress already built up to the new queue length. Example: 60 with
             // totalCount now 2 becomes 30.
-            downloadedPercentge = downloadedPercentge/(totalCount);
+            downloadedPercentge = downloadedPercentge*(totalCount-1)/(totalCount);
             String name1 = "";
             for (DownloadVO val : downloadVOList) {
                 name1 = String.format("%s%s%s", name1, name1.length() > 0 ? " ," : "", val.getName());
@@ -391,11 +391,9 @@ public class HlsDownloadService extends Service {
 
     private void saveInstanceToFile(File cacheFile, byte[] bytes) {
         System.out.println("onSaveInstance data.length:" + bytes.length);
-        try {
-            FileOutputStream fos = new FileOutputStream(cacheFile);
+        try (FileOutputStream fos = new FileOutputStream(cacheFile)) {
             fos.write(bytes);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -419,7 +417,7 @@ public class HlsDownloadService extends Service {
                 mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
 
 
-                Log.d(TAG,size+" Segment Complete Update true == " +getPercentage(size,currentSize));
+                Log.d(TAG,size+" Segment Complete Update true == " +percentage);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 Log.d(TAG,"Segment Complete Update ERror"+e.getMessage());
