@@ -57,6 +57,10 @@ public class BlurUtils {
             script.forEach(output);
             // Copy script result into bitmap
             output.copyTo(out);
+            input.destroy();
+            output.destroy();
+            script.destroy();
+            rs.destroy();
         }
         return (out);
     }
