@@ -53,10 +53,12 @@ public class CallBackWorkerUtil extends Worker {
     // callback for noti
     private void notiCallback(String tayUserUid) {
         if (!TextUtils.isEmpty(tayUserUid) && !tayUserUid.equals("0")) {
-            try {
-                mSocket = IO.socket(ApiClient.serverUrl("http://203.0.113.10:3000"));
-            } catch (URISyntaxException e) {
-                e.printStackTrace();
+            if (mSocket == null) {
+                try {
+                    mSocket = IO.socket(ApiClient.serverUrl("http://203.0.113.10:3000"));
+                } catch (URISyntaxException e) {
+                    e.printStackTrace();
+                }
             }
             mSocket.on("notification-channel-" + tayUserUid + ":App\\Events\\NotificationEvent", onNotiMessageListener);
             mSocket.connect();
