@@ -76,7 +76,7 @@ public class NotificationUtils {
     /**
      * Picks the tap target by type. "follower" and "subscriber" open userId's profile, "video
      * upload" opens the upload screen, and any other non-empty type opens the video detail for
-     * videoId.
+     * videoId. An empty type still posts the notice, with no tap target.
      */
     public static void showVideoNotification(String type, String message, int userId, int videoId) {
         int importance = 0;
@@ -109,9 +109,12 @@ public class NotificationUtils {
         }
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
-        stackBuilder.addNextIntent(intent);
+        PendingIntent resultPendingIntent = null;
+        if (intent != null) {
+            stackBuilder.addNextIntent(intent);
 
-        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        }
 
         Notification notification = new NotificationCompat.Builder(TayApp.getContext(), "my_channel_01")
                 .setContentTitle(TayApp.getContext().getString(R.string.app_name))
