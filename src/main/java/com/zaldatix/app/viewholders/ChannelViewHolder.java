@@ -46,13 +46,17 @@ public class ChannelViewHolder extends BaseViewHolder<ChannelVO> {
         TextView tvSubscribeCount = itemView.findViewById(R.id.tv_subscribe_count);
         this.channelVO = channelVO;
 
-        // An empty banner or profile path skips loading, so the image view keeps what it last
-        // showed on a recycled row.
+        // An empty banner or profile path loads nothing, which drops a recycled row's earlier load,
+        // and the image view shows its placeholder so the row does not keep what it last showed.
         if (!TextUtils.isEmpty(channelVO.getChannelBanner()))
             GlideUtils.displayImage(PreferenceUtils.getObjInstance().getImage() + channelVO.getChannelBanner(), R.drawable.gray_placeholder, ivChannel);
+        else
+            GlideUtils.displayImage(null, R.drawable.gray_placeholder, ivChannel);
 
         if (!TextUtils.isEmpty(channelVO.getChannelProfilePhoto()))
             GlideUtils.displayImage(PreferenceUtils.getObjInstance().getImage() + channelVO.getChannelProfilePhoto(), R.drawable.dummy_profile, ivProfile);
+        else
+            GlideUtils.displayImage(null, R.drawable.dummy_profile, ivProfile);
 
         tvChannelName.setText(channelVO.getChannelName());
 
