@@ -79,6 +79,8 @@ public class TayUserPostViewHolder extends BaseViewHolder<VideoVO> {
 
             if(!TextUtils.isEmpty(data.getShareUserVO().getShareDate())){
                 tvShareCreateDate.setText(data.getShareUserVO().getShareDate());
+            }else {
+                tvShareCreateDate.setText("");
             }
 
 
