@@ -47,9 +47,10 @@ public class AllReactionViewListFragment extends Fragment implements
     private int userId = 0;
     /**
      * Row of the last follow or unfollow tap, which onUserFollow updates. Only one pending row is
-     * kept, so a second tap before the reply overwrites it.
+     * kept, so taps wait for the reply.
      */
     private int position = 0;
+    private boolean followPending = false;
 
     public AllReactionViewListFragment() {
     }
@@ -116,6 +117,10 @@ public class AllReactionViewListFragment extends Fragment implements
 
     @Override
     public void onFollowItemClick(int followerId, int position) {
+        // Only one row position is kept, so taps are ignored while a request awaits its reply.
+        if (followPending) {
+            return;
+        }
         this.position = position;
         // Follow and unfollow both go through addFollow here.
         loadFollowAndUnFollow(followerId);
@@ -123,6 +128,9 @@ public class AllReactionViewListFragment extends Fragment implements
 
     @Override
     public void onUnFollowItemClick(int followerId, int position) {
+        if (followPending) {
+            return;
+        }
         this.position = position;
         loadFollowAndUnFollow(followerId);
     }
@@ -136,6 +144,7 @@ public class AllReactionViewListFragment extends Fragment implements
             final TayModel tayModel = ViewModelProviders.of(this).get(TayModel.class);
             tayModel.initZaldaTixApi("https://api.example/", "");
             tayModel.setUserFollowDelegate(this);
+            followPending = true;
             tayModel.addFollow(followerId,
                     userModel.getUser().getUserId(),
                     userModel.getUser().getToken());
@@ -147,7 +156,7 @@ public class AllReactionViewListFragment extends Fragment implements
 
     @Override
     public void showMessage(String message) {
-
+        followPending = false;
     }
 
     @Override
@@ -162,12 +171,14 @@ public class AllReactionViewListFragment extends Fragment implements
 
     @Override
     public void onUserFollow(CustomerFollowResponse followResponse) {
+        followPending = false;
         allReactionUserAdapter.changeData(position);
     }
 
     @Override
     public void onUserFollowError(String message) {
         // On failure the stored row is reset to 0 and no row is changed.
+        followPending = false;
         position = 0;
     }
 }
