@@ -47,7 +47,7 @@ public class GlideUtils {
 
     /**
      * Loads a Bitmap into a hand-made target, so imageView is set in that target's callback rather
-     * than by Glide. The progress bar is hidden only when a resource arrives.
+     * than by Glide. The progress bar is hidden when a resource arrives or the load fails.
      */
     public static void displayImageWithProgress(String url, int placeHolder, final ImageView imageView, final ProgressBar progressBar) {
         Glide.with(TayApp.getContext())
@@ -59,7 +59,8 @@ public class GlideUtils {
                 .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                        // False leaves failure handling to Glide. The progress bar stays visible.
+                        // False leaves failure handling to Glide.
+                        progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
