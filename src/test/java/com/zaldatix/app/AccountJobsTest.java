@@ -266,6 +266,10 @@ public class AccountJobsTest {
         assertEquals(0, server.getRequestCount());
 
         type(login, R.id.edtxt_email, "dee@example.com");
+        click(login, R.id.btn_login); // nothing queued: the request fails and the wait dialog closes
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("HTTP 404 Client Error", ShadowToast.getTextOfLatestToast());
         answer("/api/auth/customer_login", "{\"status\":\"unverified\",\"message\":\"Enter the code sent to you\"}");
         click(login, R.id.btn_login);
         until(() -> login.findViewById(R.id.edtxt_confirmation_code).getVisibility() == View.VISIBLE);
@@ -444,6 +448,22 @@ public class AccountJobsTest {
         assertEquals("Dee Two", storedUser().getName());
         assertEquals("profiles/u5_1.png", storedUser().getProfilePhoto());
         assertEquals(1, TayApp.getSharePreference().getInt("IS_PROFILE_EDIT", 0));
+    }
+
+    @Test
+    public void editProfileSendsANewProfilePhotoAndANewCoverTogether() throws Exception {
+        storeUser();
+        EditProfileActivity edit = start(EditProfileActivity.class, EditProfileActivity.newIntent(5, "Dee",
+                "profiles/u5.png", "covers/u5.png", "dee@example.com", "1999-01-01", "Yangon", "0911"));
+        pickPicture(edit, R.id.iv_profile_camera, "face.png");
+        pickPicture(edit, R.id.iv_cover_camera, "cover.png");
+        answer("/api/customer_profile_update", "{\"status\":\"success\",\"message\":\"Updated\",\"data\":{\"user_id\":5,\"token\":\"t5\"}}");
+        shadowOf(edit).clickMenuItem(R.id.action_update);
+        until(edit::isFinishing);
+
+        String form = body(sent("/api/customer_profile_update").get(0));
+        assertTrue(form.contains("name=\"user_profile\"; filename=\"face.png\""));
+        assertTrue(form.contains("name=\"cover_photo\"; filename=\"cover.png\""));
     }
 
     // ---- J53 terms ------------------------------------------------------------------------

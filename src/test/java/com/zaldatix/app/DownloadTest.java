@@ -241,5 +241,14 @@ public class DownloadTest {
         VideoDetailTest.run(300);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertTrue(folder("Alpha").exists() != folder("Beta").exists());
+
+        // Deleting the last one shows the empty layout in place of the list.
+        rv.layout(0, 0, 1000, 2000);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_menu).performClick();
+        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener()
+                .onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.delete));
+        VideoDetailTest.run(300);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ll_empty_download).getVisibility());
+        assertEquals(View.GONE, rv.getVisibility());
     }
 }

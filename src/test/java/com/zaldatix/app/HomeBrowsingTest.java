@@ -178,6 +178,8 @@ public class HomeBrowsingTest {
         // The scroll-changed listeners run on the next draw, which the test host does not do.
         java.lang.reflect.Method dispatch = scroll.getViewTreeObserver().getClass().getDeclaredMethod("dispatchOnScrollChanged");
         dispatch.setAccessible(true);
+        // Two callbacks land at the bottom before the page arrives, as when a fling ends there.
+        dispatch.invoke(scroll.getViewTreeObserver());
         dispatch.invoke(scroll.getViewTreeObserver());
         run(800);
     }
@@ -232,6 +234,8 @@ public class HomeBrowsingTest {
         scrollToBottom(home.findViewById(R.id.nested_scroll));
         assertTrue(calls.contains("api/tay_lists?user_id=5&page=2"));
         assertEquals(12, items(home.findViewById(R.id.rv_tay_post)));
+        scrollToBottom(home.findViewById(R.id.nested_scroll));
+        assertEquals(1, count("api/tay_lists?user_id=5&page=3"));
 
         refresh(home.findViewById(R.id.swipe_refresh));
         assertEquals(2, count("api/tay_lists?user_id=5&page=1"));

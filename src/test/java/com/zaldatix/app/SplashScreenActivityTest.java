@@ -89,6 +89,14 @@ public class SplashScreenActivityTest {
     }
 
     @Test
+    public void refusedCdnAnswerStillGoesHome() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"status\":\"error\",\"message\":\"Try later\"}"));
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+
+        assertEquals(HomeActivity.class.getName(), runSplash(splash).getComponent().getClassName());
+    }
+
+    @Test
     public void newerServerVersionOpensUpdateScreenOverSplash() throws Exception {
         server.enqueue(new MockResponse().setBody(cdn("8")));
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();

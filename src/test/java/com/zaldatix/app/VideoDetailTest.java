@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -233,12 +234,15 @@ public class VideoDetailTest {
 
     @Test
     public void unknownVideoLeavesScreenEmptyWithoutPlayer() throws Exception {
-        TayVideoDetailActivity activity = open(99).get();
+        ActivityController<TayVideoDetailActivity> controller = open(99);
+        TayVideoDetailActivity activity = controller.get();
 
         assertTrue(requests.contains("/api/video_detail?id=99&user_id=0&playlist_id=0"));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.circular_progress_bar).getVisibility());
         assertEquals("", text(activity, R.id.tv_vid_titles));
         assertNull(player(activity));
+        // Leaving the screen saves its state with no player.
+        controller.pause().saveInstanceState(new Bundle()).stop();
     }
 
     @Test
