@@ -1,4 +1,4 @@
-// Channels (J39-J45): detail and its video list, create/edit (multipart with logo and banner),
+// Channels: detail and its video list, create/edit (multipart with logo and banner),
 // delete, albums, admins, a user's channels and subscriptions. Every answer is computed from the
 // shared state: channels, videos, subscriptions, albums, admins, genres, users.
 // Field names are ApiInterface's @Field/@Part names; answer keys the app's @SerializedName keys.
@@ -40,7 +40,7 @@ module.exports = (app, ctx) => {
   }
   const fileOf = (req, name) => (req.files || []).find(f => f.fieldname === name);
 
-  // ---- J39 view ---------------------------------------------------------------------------
+  // ---- view ---------------------------------------------------------------------------
   app.post('/api/channel_detail', (req, res) => {
     const c = channelOf(req.body.channel_id);
     if (!c) return ctx.fail(res, 'Channel not found');
@@ -67,7 +67,7 @@ module.exports = (app, ctx) => {
     });
   });
 
-  // ---- J40/J41 create and edit ------------------------------------------------------------
+  // ---- create and edit ------------------------------------------------------------
   app.post('/api/channel_genre_list', (req, res) => {
     const c = channelOf(req.body.channel_id);
     const chosen = c ? (c.genre_ids || []) : [];
@@ -110,7 +110,7 @@ module.exports = (app, ctx) => {
     ctx.ok(res, undefined, { message: 'Channel updated', channel_id: c.id });
   });
 
-  // ---- J42 delete: the channel goes with its videos, albums, admins and subscriptions -----
+  // ---- delete: the channel goes with its videos, albums, admins and subscriptions -----
   app.post('/api/channel_destroy', (req, res) => {
     const me = ctx.userFromReq(req);
     const c = channelOf(req.body.channel_id);
@@ -128,7 +128,7 @@ module.exports = (app, ctx) => {
     ctx.ok(res, undefined, { message: 'Channel deleted' });
   });
 
-  // ---- J43 albums ---------------------------------------------------------------------------
+  // ---- albums ---------------------------------------------------------------------------
   // video_status: 1 when the album holds video `videoId` (the move sheet marks it).
   function albumJson(a, videoId) {
     const first = a.video_ids.map(id => ctx.byId('videos', id)).find(Boolean);
@@ -220,7 +220,7 @@ module.exports = (app, ctx) => {
     ctx.ok(res, undefined, { message: 'Moved to ' + a.name });
   });
 
-  // ---- J44 admins (the owner is never listed among them) -------------------------------------
+  // ---- admins (the owner is never listed among them) -------------------------------------
   const adminJson = u => ({ name: u.name, user_id: u.id, profile_photo: u.profile_photo || '' });
   const adminsOf = c => st.admins.filter(a => a.channel_id === c.id).map(a => user(a.user_id)).filter(Boolean).map(adminJson);
 
@@ -255,7 +255,7 @@ module.exports = (app, ctx) => {
     ctx.ok(res, adminsOf(c), { message: 'Admins saved' });
   });
 
-  // ---- J45 a user's channels and subscriptions ----------------------------------------------
+  // ---- a user's channels and subscriptions ----------------------------------------------
   app.post('/api/my_channel_list', (req, res) => {
     const u = user(req.body.user_id);
     if (!u) return ctx.fail(res, 'User not found');

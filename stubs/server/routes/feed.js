@@ -1,8 +1,8 @@
-// Home browsing (issue 5): feed, wall, explore, trending, channels, saved videos, search and the
+// Home browsing: feed, wall, explore, trending, channels, saved videos, search and the
 // notification list, computed from the shared state (videos, users, channels, follows,
 // subscriptions, saved, hidden, shares, notifications). Lists are paged by the app's `page` field.
 //
-// Live notifications (J3). utils/CallBackWorkerUtil listens, for the logged-in user <uid>, on the
+// Live notifications. utils/CallBackWorkerUtil listens, for the logged-in user <uid>, on the
 // socket.io event "notification-channel-<uid>:App\Events\NotificationEvent". A route that acts on
 // another user's behalf (follow, subscribe, comment, react, share, upload) emits it itself:
 //

@@ -1,4 +1,4 @@
-// Profiles, followers and playlists (jobs J14, J17, J46-J48): a profile is computed from the user,
+// Profiles, followers and playlists: a profile is computed from the user,
 // the videos and shares, follows, channels, subscriptions and playlists in the shared state;
 // playlists keep their privacy (0 public, 1 private) and their video ids.
 'use strict';
@@ -30,7 +30,7 @@ module.exports = (app, ctx) => {
   const playlistsOf = (userId, viewerId) =>
     state.playlists.filter(p => p.user_id === userId && (p.privacy !== 1 || userId === viewerId));
 
-  // ---- J14: a profile ----------------------------------------------------------------------
+  // ---- a profile ----------------------------------------------------------------------
   app.post('/api/customer_profile', (req, res) => {
     const u = byId('users', req.body.user_id);
     if (!u) return fail(res, 'No such user');
@@ -53,7 +53,7 @@ module.exports = (app, ctx) => {
     });
   });
 
-  // ---- J17: followers and following, paged; needs a login ---------------------------------
+  // ---- followers and following, paged; needs a login ---------------------------------
   function followList(req, res, pick) {
     const viewer = ctx.userFromReq(req);
     if (!viewer) return res.json({ status: 'error', message: 'Please login', data: [] });
@@ -70,7 +70,7 @@ module.exports = (app, ctx) => {
   app.post('/api/cus_following_users', (req, res) =>
     followList(req, res, f => (f.follower_id === num(req.body.user_id) ? byId('users', f.user_id) : null)));
 
-  // ---- J46: add a video to playlists, or create one ----------------------------------------
+  // ---- add a video to playlists, or create one ----------------------------------------
   app.post('/api/get_playlist', (req, res) => {
     const u = byId('users', req.body.user_id);
     if (!u) return fail(res, 'Please login');
@@ -108,7 +108,7 @@ module.exports = (app, ctx) => {
     ok(res, undefined, { message: `Saved to ${lists.map(p => p.name).join(', ')}` });
   });
 
-  // ---- J47: manage playlists ---------------------------------------------------------------
+  // ---- manage playlists ---------------------------------------------------------------
   app.post('/api/get_created_playlist', (req, res) => {
     const u = byId('users', req.body.user_id);
     if (!u) return fail(res, 'No such user');
@@ -140,7 +140,7 @@ module.exports = (app, ctx) => {
     ok(res, { message: `Playlist ${p.name} deleted`, playlists: playlistsOf(p.user_id, p.user_id).map(playlistJson) });
   });
 
-  // ---- J48: a playlist's videos, paged; remove one -----------------------------------------
+  // ---- a playlist's videos, paged; remove one -----------------------------------------
   app.post('/api/playlist_detail', (req, res) => {
     const p = ownPlaylist(req.body.user_id, req.body.playlist_id);
     if (!p) return fail(res, 'No such playlist');

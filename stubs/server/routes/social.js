@@ -1,4 +1,4 @@
-// Acting on videos (issue 7): react and who reacted, comments and replies with their reactions,
+// Acting on videos: react and who reacted, comments and replies with their reactions,
 // share, save, hide, report, follow users and subscribe to channels. Every answer is computed from
 // the shared collections (reacts, comments, shares, saved, hidden, reports, follows,
 // subscriptions); each action on someone else's video, comment, profile or channel stores an entry

@@ -177,7 +177,7 @@ public class AccountJobsTest {
         return error == null ? null : error.toString();
     }
 
-    // ---- J9 sign up ----------------------------------------------------------------------
+    // ---- sign up ----------------------------------------------------------------------
 
     @Test
     public void signUpFromLoginWithPhotosAndCodeStoresUserAndOpensHome() throws Exception {
@@ -239,7 +239,7 @@ public class AccountJobsTest {
         assertFalse(signUp.isFinishing());
     }
 
-    // ---- J10 log in ----------------------------------------------------------------------
+    // ---- log in ----------------------------------------------------------------------
 
     @Test
     public void loginStoresUserAndOpensHome() throws Exception {
@@ -292,7 +292,7 @@ public class AccountJobsTest {
         next(login, HomeActivity.class);
     }
 
-    // ---- J11 Facebook log in --------------------------------------------------------------
+    // ---- Facebook log in --------------------------------------------------------------
 
     @Test
     public void facebookLoginSendsTheFacebookUserAndOpensHome() throws Exception {
@@ -312,7 +312,7 @@ public class AccountJobsTest {
         next(login, HomeActivity.class);
     }
 
-    // ---- J12 forgot password --------------------------------------------------------------
+    // ---- forgot password --------------------------------------------------------------
 
     @Test
     public void resetPasswordWithTheCodeLogsInAndOpensHome() throws Exception {
@@ -372,7 +372,7 @@ public class AccountJobsTest {
         assertNull(shadowOf(forgot).getNextStartedActivity());
     }
 
-    // ---- J13 log out, J52 feedback (Home's drawer) -----------------------------------------
+    // ---- log out, feedback (Home's drawer) -----------------------------------------
 
     @Test
     public void logoutFromHomesDrawerForgetsTheUser() throws Exception {
@@ -418,7 +418,7 @@ public class AccountJobsTest {
         assertEquals(1, sent("/api/send_feedback").size());
     }
 
-    // ---- J15 edit profile -----------------------------------------------------------------
+    // ---- edit profile -----------------------------------------------------------------
 
     @Test
     public void editProfileSendsChangesAndReplacesStoredUser() throws Exception {
@@ -466,7 +466,7 @@ public class AccountJobsTest {
         assertTrue(form.contains("name=\"cover_photo\"; filename=\"cover.png\""));
     }
 
-    // ---- J53 terms ------------------------------------------------------------------------
+    // ---- terms ------------------------------------------------------------------------
 
     @Test
     public void termsFromLoginLoadsTheServersTermsPage() throws Exception {

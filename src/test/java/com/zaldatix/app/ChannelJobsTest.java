@@ -65,7 +65,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Channels (J39-J45), each screen opened as its opener does, against a MockWebServer keyed by path. */
+/** Channels, each screen opened as its opener does, against a MockWebServer keyed by path. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelJobsTest {
     private static final String OK = "{\"status\":\"success\",\"message\":\"Done\"}";
@@ -191,7 +191,7 @@ public class ChannelJobsTest {
     }
 
     @Test
-    public void j39ViewChannelAsAnotherUser() throws Exception {
+    public void viewChannelAsAnotherUser() throws Exception {
         login(3);
         ChannelDetailActivity a = openChannel(2);
 
@@ -243,7 +243,7 @@ public class ChannelJobsTest {
     }
 
     @Test
-    public void j39GuestIsSentToLoginToSubscribe() throws Exception {
+    public void guestIsSentToLoginToSubscribe() throws Exception {
         ChannelDetailActivity a = openChannel(2);
         assertEquals("channel_id=1&user_id=0&page=1", last("/api/channel_detail"));
         a.findViewById(R.id.btn_subscribe).performClick();
@@ -252,7 +252,7 @@ public class ChannelJobsTest {
     }
 
     @Test
-    public void j40CreateChannelFromOwnChannelList() throws Exception {
+    public void createChannelFromOwnChannelList() throws Exception {
         login(3);
         answers.put("/api/my_channel_list", "{\"status\":\"success\",\"data\":[]}");
         AllChannelActivity list = Robolectric.buildActivity(AllChannelActivity.class,
@@ -294,7 +294,7 @@ public class ChannelJobsTest {
     }
 
     @Test
-    public void j40NamelessChannelIsRefusedAndOthersListHasNoCreate() throws Exception {
+    public void namelessChannelIsRefusedAndOthersListHasNoCreate() throws Exception {
         login(3);
         answers.put("/api/my_channel_list", "{\"status\":\"success\",\"data\":[]}");
         AllChannelActivity others = Robolectric.buildActivity(AllChannelActivity.class,
@@ -322,7 +322,7 @@ public class ChannelJobsTest {
     }
 
     @Test
-    public void j41EditChannelRefreshesDetail() throws Exception {
+    public void editChannelRefreshesDetail() throws Exception {
         login(2);
         ChannelDetailActivity detail = openChannel(2);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_edit).getVisibility());
@@ -355,7 +355,7 @@ public class ChannelJobsTest {
     }
 
     @Test
-    public void j42DeleteChannelAfterConfirmAndShowsRefusal() throws Exception {
+    public void deleteChannelAfterConfirmAndShowsRefusal() throws Exception {
         login(2);
         ChannelDetailActivity a = openChannel(2);
         answers.put("/api/channel_destroy", "{\"status\":\"error\",\"message\":\"Only the owner can delete this channel\"}");
@@ -374,7 +374,7 @@ public class ChannelJobsTest {
     }
 
     @Test
-    public void j43AlbumsCreateOpenRenameRemoveDeleteAndMove() throws Exception {
+    public void albumsCreateOpenRenameRemoveDeleteAndMove() throws Exception {
         login(2);
         ChannelDetailActivity a = openChannel(2);
         answers.put("/api/create_album", OK);
@@ -444,7 +444,7 @@ public class ChannelJobsTest {
     }
 
     @Test
-    public void j44AdminsSearchStageSaveAndRemove() throws Exception {
+    public void adminsSearchStageSaveAndRemove() throws Exception {
         login(2);
         answers.put("/api/get_channel_admins", "{\"status\":\"success\",\"data\":[{\"user_id\":1,\"name\":\"Aye Aye\"}]}");
         answers.put("/api/customer_list", "{\"status\":\"success\",\"data\":[{\"user_id\":3,\"name\":\"Chit Su\"}]}");
@@ -476,7 +476,7 @@ public class ChannelJobsTest {
     }
 
     @Test
-    public void j45UsersChannelsAndSubscriptions() throws Exception {
+    public void usersChannelsAndSubscriptions() throws Exception {
         login(3);
         answers.put("/api/my_channel_list", "{\"status\":\"success\",\"data\":[{\"channel_id\":2,\"channel_name\":\"Chit's Kitchen\"}]}");
         AllChannelActivity own = Robolectric.buildActivity(AllChannelActivity.class,

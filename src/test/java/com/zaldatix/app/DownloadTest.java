@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J32 download, J33 downloaded videos, J5 offline background play; files land in filesDir/.<user>/myfolder/<title>/. */
+/** Download, downloaded videos and offline background play; files land in filesDir/.<user>/myfolder/<title>/. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     private final MockWebServer server = new MockWebServer();
@@ -223,7 +223,7 @@ public class DownloadTest {
         shadowOf(getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        // J5: background play shows the offline notification, whose buttons drive the player.
+        // Background play shows the offline notification, whose buttons drive the player.
         ((Switch) detail.findViewById(R.id.background_play)).setChecked(true);
         assertEquals(1, notifications().size());
         Intent tap = shadowOf(notifications().get(0).contentIntent).getSavedIntent();

@@ -211,7 +211,7 @@ public class HomeBrowsingTest {
                 : next.getComponent().getShortClassName();
     }
 
-    // ---- J18 feed ------------------------------------------------------------------------------
+    // ---- feed ------------------------------------------------------------------------------
 
     @Test
     public void feedShowsPostsPeopleAndBadgeThenPagesRefreshesAndOpensAPost() throws Exception {
@@ -251,7 +251,7 @@ public class HomeBrowsingTest {
         assertEquals("ReactionViewActivity", simple(home));
     }
 
-    // ---- J7 offline cache -------------------------------------------------------------------
+    // ---- offline cache -------------------------------------------------------------------
 
     @Test
     public void feedPageOneIsCachedAndShownOffline() throws Exception {
@@ -268,7 +268,7 @@ public class HomeBrowsingTest {
         assertEquals(2, items(offline.findViewById(R.id.rv_tay_post)));
     }
 
-    // ---- J19 wall ------------------------------------------------------------------------------
+    // ---- wall ------------------------------------------------------------------------------
 
     @Test
     public void wallShowsSlidersTrailersRecommendedAndChannels() throws Exception {
@@ -300,7 +300,7 @@ public class HomeBrowsingTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---- J20 explore, the guest rule, hide --------------------------------------------------------
+    // ---- explore, the guest rule, hide --------------------------------------------------------
 
     @Test
     public void exploreAsGuestPagesOnScrollWithUserZero() throws Exception {
@@ -339,7 +339,7 @@ public class HomeBrowsingTest {
         assertEquals("Hidden", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- J21 trending ----------------------------------------------------------------------------
+    // ---- trending ----------------------------------------------------------------------------
 
     @Test
     public void trendingLoadsEachCategory() throws Exception {
@@ -362,7 +362,7 @@ public class HomeBrowsingTest {
         assertEquals(TayVideoDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---- J35 TayPlus ---------------------------------------------------------------------------
+    // ---- TayPlus ---------------------------------------------------------------------------
 
     @Test
     public void tayPlusOpensTheStorePageWhenTheAppIsMissing() throws Exception {
@@ -374,7 +374,7 @@ public class HomeBrowsingTest {
         assertEquals("android.intent.action.VIEW https://play.google.com/store/apps/details?id=com.app.tayplus", started(home));
     }
 
-    // ---- J38 channels ----------------------------------------------------------------------------
+    // ---- channels ----------------------------------------------------------------------------
 
     @Test
     public void channelsShowThreeListsAndMoreOpensPagedMoreChannels() throws Exception {
@@ -402,7 +402,7 @@ public class HomeBrowsingTest {
         assertTrue(calls.contains("api/get_channel_detail?user_id=0&page=2&status=popular"));
     }
 
-    // ---- J29 saved videos ----------------------------------------------------------------------
+    // ---- saved videos ----------------------------------------------------------------------
 
     @Test
     public void savedVideosListTheUsersSavedVideos() throws Exception {
@@ -432,7 +432,7 @@ public class HomeBrowsingTest {
         assertTrue(calls.contains("api/favourite_video_list?user_id=0&menu_id=video_clips&page=1"));
     }
 
-    // ---- J22 search ----------------------------------------------------------------------------
+    // ---- search ----------------------------------------------------------------------------
 
     @Test
     public void searchFromToolbarDebouncesAndSaysWhenNothingIsFound() throws Exception {
@@ -468,7 +468,7 @@ public class HomeBrowsingTest {
         assertTrue(calls.contains("api/search_result?query_type=channels&query_keyword=zzz&page=1"));
     }
 
-    // ---- J34 notifications ---------------------------------------------------------------------
+    // ---- notifications ---------------------------------------------------------------------
 
     @Test
     public void notificationsListPagesAndTapsGoWhereTheActionSays() throws Exception {
@@ -500,7 +500,7 @@ public class HomeBrowsingTest {
         assertEquals(UserProfileActivity.class.getName(), shadowOf(notifications).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---- J3 live notifications -------------------------------------------------------------------
+    // ---- live notifications -------------------------------------------------------------------
 
     /** Engine.io 3 long polling, as the socket.io 1.x client speaks it: handshake, connect, one event. */
     private MockResponse socketIo(String path) {

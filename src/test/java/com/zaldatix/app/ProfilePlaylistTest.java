@@ -56,7 +56,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Profiles (J14), followers (J17) and playlists (J46-J48) against a MockWebServer backend. */
+/** Profiles, followers and playlists against a MockWebServer backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePlaylistTest {
     private final MockWebServer server = new MockWebServer();
@@ -177,7 +177,7 @@ public class ProfilePlaylistTest {
         return "{\"status\":\"success\",\"message\":\"" + text + "\"}";
     }
 
-    // ---- J14: view a profile ----------------------------------------------------------------
+    // ---- view a profile ----------------------------------------------------------------
 
     @Test
     public void ownProfileShowsCountsEditUploadAndEditablePlaylistsThenDeletesOneThroughDeletePlaylist() throws Exception {
@@ -285,7 +285,7 @@ public class ProfilePlaylistTest {
         assertEquals(0, videos.getAdapter().getItemCount());
     }
 
-    // ---- J17: followers and following --------------------------------------------------------
+    // ---- followers and following --------------------------------------------------------
 
     @Test
     public void followersArePagedFilteredLocallyAndOpenAProfile() throws Exception {
@@ -342,7 +342,7 @@ public class ProfilePlaylistTest {
         assertEquals("NO FOLLOWING", text(following, R.id.tv_message));
     }
 
-    // ---- J46: add to playlists, or create one -------------------------------------------------
+    // ---- add to playlists, or create one -------------------------------------------------
 
     /** Opens another user's profile with one post, whose more menu offers the add-to-playlist sheet. */
     private UserProfileActivity openOthersPost() throws Exception {
@@ -408,7 +408,7 @@ public class ProfilePlaylistTest {
         assertEquals("user_id=1&video_id=3&playlist_name=Trip&playlist_status=1", sent("create_new_playlist").get(1));
     }
 
-    // ---- J47: manage my playlists ------------------------------------------------------------
+    // ---- manage my playlists ------------------------------------------------------------
 
     @Test
     public void myPlaylistsAreRenamedAndDeleted() throws Exception {
@@ -441,7 +441,7 @@ public class ProfilePlaylistTest {
         assertEquals(1, rows.getAdapter().getItemCount());
     }
 
-    // ---- J48: open a playlist, play from it, remove a video -----------------------------------
+    // ---- open a playlist, play from it, remove a video -----------------------------------
 
     @Test
     public void playlistOpensPlaysWithItsIdAndRemovesAVideo() throws Exception {

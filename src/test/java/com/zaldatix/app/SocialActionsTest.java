@@ -65,7 +65,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Acting on videos (issue 7): react, comment, reply, share, save, hide, report, follow, subscribe. */
+/** Acting on videos: react, comment, reply, share, save, hide, report, follow, subscribe. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialActionsTest {
     private static final int ME = 5;
@@ -209,7 +209,7 @@ public class SocialActionsTest {
         run(300);
     }
 
-    // ---- J25 ----------------------------------------------------------------------------------
+    // ---- react ---------------------------------------------------------------------------------
 
     @Test
     public void reactFromDetailSendsTheIconAndShowsTheStatus() throws Exception {
@@ -259,7 +259,7 @@ public class SocialActionsTest {
         assertEquals(UserProfileActivity.class.getName(), profile.getComponent().getClassName());
     }
 
-    // ---- J26, J27 ------------------------------------------------------------------------------
+    // ---- comments, replies ---------------------------------------------------------------------
 
     @Test
     public void commentsLoadReactDeleteAndAdd() throws Exception {
@@ -353,7 +353,7 @@ public class SocialActionsTest {
         assertTrue(shows(row(list, 1), "View 3 replies"));
     }
 
-    // ---- J28 ----------------------------------------------------------------------------------
+    // ---- share ---------------------------------------------------------------------------------
 
     @Test
     public void shareFromDetailPostsShowsTheStatusAndOpensTheFacebookShare() throws Exception {
@@ -377,7 +377,7 @@ public class SocialActionsTest {
         assertEquals("http://s/videos/1", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    // ---- J29, J30 -----------------------------------------------------------------------------
+    // ---- save, hide --------------------------------------------------------------------------
 
     @Test
     public void saveFromTheRelatedMoreMenuTogglesWithTheServersMessage() throws Exception {
@@ -421,7 +421,7 @@ public class SocialActionsTest {
         assertEquals(1, posts.getAdapter().getItemCount());
     }
 
-    // ---- J31 ----------------------------------------------------------------------------------
+    // ---- report --------------------------------------------------------------------------------
 
     @Test
     public void reportFromDetailSendsTheChosenReasonAndTheVideo() throws Exception {
@@ -449,7 +449,7 @@ public class SocialActionsTest {
         assertTrue(shows(detail.getWindow().getDecorView(), "success"));
     }
 
-    // ---- J16, J37 -----------------------------------------------------------------------------
+    // ---- follow, subscribe --------------------------------------------------------------------
 
     @Test
     public void followOnDetailTogglesWithTheServersAnswer() throws Exception {

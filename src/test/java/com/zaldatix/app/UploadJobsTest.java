@@ -72,7 +72,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** J49 upload, J3 transcode notice, J50 describe and publish, J51 my videos, and their rules. */
+/** Upload, the transcode notice, describe and publish, my videos, and their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadJobsTest {
     private final MockWebServer server = new MockWebServer();
@@ -103,7 +103,7 @@ public class UploadJobsTest {
         TestSupport.resetSingletons();
     }
 
-    // ---- J49 ---------------------------------------------------------------------------------
+    // ---- upload --------------------------------------------------------------------------------
 
     @Test
     public void uploadPickedVideoWithProgressThenDescribeScreen() throws Exception {
@@ -228,7 +228,7 @@ public class UploadJobsTest {
         assertNull(shadowOf(notifications()).getNotification(202));
     }
 
-    // ---- J3 ----------------------------------------------------------------------------------
+    // ---- transcode notice-----------------------------------------------------------------------------
 
     /** The worker Home enqueues listens on the stored correlator's channel (socket.io 1.x over polling). */
     @Test
@@ -263,7 +263,7 @@ public class UploadJobsTest {
         assertTrue(server.takeRequest().getPath().startsWith("/socket.io/?EIO=3&transport=polling"));
     }
 
-    // ---- J50 ---------------------------------------------------------------------------------
+    // ---- describe and publish---------------------------------------------------------------------------
 
     @Test
     public void describeWithPosterGenresChannelAndPublishThenProfile() throws Exception {
@@ -338,7 +338,7 @@ public class UploadJobsTest {
         assertFalse(body.contains("poster_image") || body.contains("channel_id[]"));
     }
 
-    // ---- J51 ---------------------------------------------------------------------------------
+    // ---- my videos -----------------------------------------------------------------------------
 
     @Test
     public void myVideosListPendingEditAndDelete() throws Exception {

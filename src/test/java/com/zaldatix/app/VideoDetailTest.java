@@ -58,7 +58,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J23 watch a video, J24 background play: the detail screen against a backend that also serves the HLS media. */
+/** Watching a video and background play: the detail screen against a backend that also serves the HLS media. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailTest {
     private final MockWebServer server = new MockWebServer();
