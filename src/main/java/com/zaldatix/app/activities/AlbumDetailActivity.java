@@ -140,7 +140,7 @@ public class AlbumDetailActivity extends BaseActivity implements AlbumDetailVide
         albumDetailVideoAdapter.setOnItemClickListener(this);
         rvVideo.setHasFixedSize(true);
         rvVideo.setLayoutManager(new GridLayoutManager(TayApp.getContext(), 2));
-        rvVideo.addItemDecoration(new EqualSpacingItemDecoration(8, 1));
+        rvVideo.addItemDecoration(new EqualSpacingItemDecoration(8, EqualSpacingItemDecoration.VERTICAL));
         rvVideo.setAdapter(albumDetailVideoAdapter);
         // Lets the grid scroll with the NestedScrollView, whose scroll listener drives paging.
         rvVideo.setNestedScrollingEnabled(false);

@@ -241,7 +241,7 @@ public class DownloadVideoDetailActivity extends BaseActivity
         downloadedVideoAdapter.setDownloadVideos(downloadVOList);
         DownloadVideoFullScreenAdapter downloadVideoFullScreenAdapter = new DownloadVideoFullScreenAdapter(TayApp.getContext(), this);
         rvPlayBackVideo.setLayoutManager(new LinearLayoutManager(TayApp.getContext(), LinearLayoutManager.HORIZONTAL, false));
-        rvPlayBackVideo.addItemDecoration(new EqualSpacingItemDecoration(18, 0));
+        rvPlayBackVideo.addItemDecoration(new EqualSpacingItemDecoration(18, EqualSpacingItemDecoration.HORIZONTAL));
         rvPlayBackVideo.setHasFixedSize(true);
         rvPlayBackVideo.setAdapter(downloadVideoFullScreenAdapter);
         downloadVideoFullScreenAdapter.setDownloadVideos(downloadVOList);

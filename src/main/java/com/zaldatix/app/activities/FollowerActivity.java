@@ -108,7 +108,7 @@ public class FollowerActivity extends BaseActivity implements
         followUserAdapter.setFollowUserDelegate(this);
         //********* RecyclerView **********
         rvTayUser.setLayoutManager(new LinearLayoutManager(this));
-        rvTayUser.addItemDecoration(new EqualSpacingItemDecoration(8, 1));
+        rvTayUser.addItemDecoration(new EqualSpacingItemDecoration(8, EqualSpacingItemDecoration.VERTICAL));
         rvTayUser.setHasFixedSize(true);
         rvTayUser.setAdapter(followUserAdapter);
 

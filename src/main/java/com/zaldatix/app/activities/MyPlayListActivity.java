@@ -119,7 +119,7 @@ public class MyPlayListActivity extends BaseActivity implements MyPlayListViewHo
 
         myPlayListAdapter = new MyPlayListAdapter(this);
         rvPlaylist.setLayoutManager(new GridLayoutManager(this, 2));
-        rvPlaylist.addItemDecoration(new EqualSpacingItemDecoration(24, 1));
+        rvPlaylist.addItemDecoration(new EqualSpacingItemDecoration(24, EqualSpacingItemDecoration.VERTICAL));
         rvPlaylist.setHasFixedSize(true);
         rvPlaylist.setNestedScrollingEnabled(false);
         rvPlaylist.setAdapter(myPlayListAdapter);

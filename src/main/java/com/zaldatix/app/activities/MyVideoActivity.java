@@ -100,7 +100,7 @@ public class MyVideoActivity extends BaseActivity implements TayUserDelegate.MyV
             tvTitle.setText(getString(R.string.my_video));
             myVideoAdapter =new VideoAdapter(TayApp.getContext());
             rvMyVideo.setLayoutManager(new LinearLayoutManager(TayApp.getContext()));
-            rvMyVideo.addItemDecoration(new EqualSpacingItemDecoration(8, 1));
+            rvMyVideo.addItemDecoration(new EqualSpacingItemDecoration(8, EqualSpacingItemDecoration.VERTICAL));
             rvMyVideo.setHasFixedSize(true);
             rvMyVideo.setAdapter(myVideoAdapter);
             myVideoAdapter.setTrendingViewItemDelegate(this);

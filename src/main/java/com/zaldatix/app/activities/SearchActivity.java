@@ -237,7 +237,7 @@ public class SearchActivity extends BaseActivity implements TayDelegate, Channel
     private void setRvSeVideo(){
         searchVideoItemAdapter =new SearchVideoItemAdapter(this);
         rvSeVideo.setLayoutManager(new LinearLayoutManager(this));
-        rvSeVideo.addItemDecoration(new EqualSpacingItemDecoration(24,1));
+        rvSeVideo.addItemDecoration(new EqualSpacingItemDecoration(24, EqualSpacingItemDecoration.VERTICAL));
         rvSeVideo.setHasFixedSize(true);
         // The list scrolls with the outer NestedScrollView instead of by itself, so the scroll
         // listener above sees the movement.
@@ -260,7 +260,7 @@ public class SearchActivity extends BaseActivity implements TayDelegate, Channel
     private void setRvMyChannel(){
         channelAdapter = new AllChannelAdapter(TayApp.getContext());
         rvSeChannel.setLayoutManager(new GridLayoutManager(TayApp.getContext(),2));
-        rvSeChannel.addItemDecoration(new EqualSpacingItemDecoration(8,1));
+        rvSeChannel.addItemDecoration(new EqualSpacingItemDecoration(8, EqualSpacingItemDecoration.VERTICAL));
         rvSeChannel.setNestedScrollingEnabled(false);
         rvSeChannel.setAdapter(channelAdapter);
         channelAdapter.setAllChannelView(this);

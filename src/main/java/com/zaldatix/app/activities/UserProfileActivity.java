@@ -295,7 +295,7 @@ public class UserProfileActivity extends BaseActivity implements TayUserDelegate
     private void setRvMyChannel() {
         allChannelAdapter = new AllChannelAdapter(TayApp.getContext());
         rvMyChannel.setLayoutManager(new GridLayoutManager(TayApp.getContext(), 2));
-        rvMyChannel.addItemDecoration(new EqualSpacingItemDecoration(8, 1));
+        rvMyChannel.addItemDecoration(new EqualSpacingItemDecoration(8, EqualSpacingItemDecoration.VERTICAL));
         // Nested scrolling is off so that the outer NestedScrollView does the scrolling. The
         // bottom-of-page listener in setNestedScroller watches that outer view.
         rvMyChannel.setNestedScrollingEnabled(false);
@@ -307,7 +307,7 @@ public class UserProfileActivity extends BaseActivity implements TayUserDelegate
     private void setRvSubscriptionChannel() {
         subscriptionChannelAdapter = new SubscriptionChannelAdapter(TayApp.getContext(), this);
         rvSubscriptionChannel.setLayoutManager(new LinearLayoutManager(this));
-        rvSubscriptionChannel.addItemDecoration(new EqualSpacingItemDecoration(8, 1));
+        rvSubscriptionChannel.addItemDecoration(new EqualSpacingItemDecoration(8, EqualSpacingItemDecoration.VERTICAL));
         rvSubscriptionChannel.setNestedScrollingEnabled(false);
         rvSubscriptionChannel.setAdapter(subscriptionChannelAdapter);
         subscriptionChannelAdapter.setAllChannelView(this);
@@ -317,7 +317,7 @@ public class UserProfileActivity extends BaseActivity implements TayUserDelegate
         myPlayListAdapter = new MyPlayListAdapter(TayApp.getContext());
         myPlayListAdapter.setMyPlayListItemDelegate(this);
         rvPlaylist.setLayoutManager(new GridLayoutManager(this, 2));
-        rvPlaylist.addItemDecoration(new EqualSpacingItemDecoration(8, 1));
+        rvPlaylist.addItemDecoration(new EqualSpacingItemDecoration(8, EqualSpacingItemDecoration.VERTICAL));
         rvPlaylist.setNestedScrollingEnabled(false);
         rvPlaylist.setAdapter(myPlayListAdapter);
     }
@@ -325,7 +325,7 @@ public class UserProfileActivity extends BaseActivity implements TayUserDelegate
     private void setRvMyVideo() {
         tayUserPostAdapter = new TayUserPostAdapter(TayApp.getContext());
         rvMyVideo.setLayoutManager(new LinearLayoutManager(this));
-        rvMyVideo.addItemDecoration(new EqualSpacingItemDecoration(24, 1));
+        rvMyVideo.addItemDecoration(new EqualSpacingItemDecoration(24, EqualSpacingItemDecoration.VERTICAL));
         rvMyVideo.setHasFixedSize(true);
         rvMyVideo.setNestedScrollingEnabled(false);
         rvMyVideo.setAdapter(tayUserPostAdapter);

@@ -461,7 +461,7 @@ public class VideoInfoUploadActivity extends BaseActivity implements FileUploadM
     rvThumbnail.setLayoutManager(new LinearLayoutManager(this,
       LinearLayoutManager.HORIZONTAL, false));
     rvThumbnail.addItemDecoration(
-      new EqualSpacingItemDecoration(24, 0));
+      new EqualSpacingItemDecoration(24, EqualSpacingItemDecoration.HORIZONTAL));
     rvThumbnail.setHasFixedSize(true);
     rvThumbnail.setFocusable(false);
     rvThumbnail.setAdapter(thumbnailAdapter);

@@ -163,7 +163,7 @@ public class ChannelDetailAlbumFragment extends Fragment implements
     private void setRvAlbum() {
         albumAdapter = new AlbumAdapter(TayApp.getContext());
         rvAlbum.setLayoutManager(new GridLayoutManager(TayApp.getContext(), 2));
-        rvAlbum.addItemDecoration(new EqualSpacingItemDecoration(0, 1));
+        rvAlbum.addItemDecoration(new EqualSpacingItemDecoration(0, EqualSpacingItemDecoration.VERTICAL));
         rvAlbum.setHasFixedSize(true);
         rvAlbum.setFocusable(false);
         // The NestedScrollView does the scrolling, which is what the bottom check above measures.

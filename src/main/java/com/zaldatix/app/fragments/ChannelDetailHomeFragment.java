@@ -194,7 +194,7 @@ public class ChannelDetailHomeFragment extends Fragment implements ChannelDetail
 
         channelDetailItemAdapter = new ChannelDetailItemAdapter(TayApp.getContext());
         rvChannelPost.setLayoutManager(new LinearLayoutManager(TayApp.getContext()));
-        rvChannelPost.addItemDecoration(new EqualSpacingItemDecoration(16, 1));
+        rvChannelPost.addItemDecoration(new EqualSpacingItemDecoration(16, EqualSpacingItemDecoration.VERTICAL));
         rvChannelPost.setHasFixedSize(true);
         rvChannelPost.setFocusable(false);
         // Nested scrolling is off so the NestedScrollView does all the scrolling. That is why the

@@ -118,7 +118,7 @@ public class ChannelFragment extends Fragment implements ChannelModel.ChannelVie
         channelAdapter = new AllChannelAdapter(TayApp.getContext());
         // Two-column grid.
         rvAllChannel.setLayoutManager(new GridLayoutManager(TayApp.getContext(), 2));
-        rvAllChannel.addItemDecoration(new EqualSpacingItemDecoration(8, 1));
+        rvAllChannel.addItemDecoration(new EqualSpacingItemDecoration(8, EqualSpacingItemDecoration.VERTICAL));
         rvAllChannel.setAdapter(channelAdapter);
         // Scrolling is left to the outer NestedScrollView, whose bottom detection in
         // setNestedScroller drives paging.
@@ -205,7 +205,7 @@ public class ChannelFragment extends Fragment implements ChannelModel.ChannelVie
     private void subscribeChannelList() {
         popularChannelAdapter = new PopularChannelAdapter(TayApp.getContext());
         rvChannelPost.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
-        rvChannelPost.addItemDecoration(new EqualSpacingItemDecoration(8, 1));
+        rvChannelPost.addItemDecoration(new EqualSpacingItemDecoration(8, EqualSpacingItemDecoration.VERTICAL));
         rvChannelPost.setHasFixedSize(true);
         rvChannelPost.setNestedScrollingEnabled(false);
         rvChannelPost.setAdapter(popularChannelAdapter);

@@ -159,7 +159,7 @@ public class ExploreFragment extends BaseFragment implements TayDelegate.Explore
     private void setRvExplore() {
         tayUserPostAdapter = new TayUserPostAdapter(TayApp.getContext());
         rvExplore.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
-        rvExplore.addItemDecoration(new EqualSpacingItemDecoration(8, 1));
+        rvExplore.addItemDecoration(new EqualSpacingItemDecoration(8, EqualSpacingItemDecoration.VERTICAL));
         rvExplore.setHasFixedSize(true);
         rvExplore.setAdapter(tayUserPostAdapter);
         tayUserPostAdapter.setTayUserPostItemDelegate(this);

@@ -84,7 +84,7 @@ public class SavedVideoFragment extends Fragment implements TrendingViewHolder.T
         ButterKnife.bind(this, view);
         videoAdapter = new VideoAdapter(TayApp.getContext());
         rvVideo.setLayoutManager(new LinearLayoutManager(TayApp.getContext()));
-        rvVideo.addItemDecoration(new EqualSpacingItemDecoration(8, 1));
+        rvVideo.addItemDecoration(new EqualSpacingItemDecoration(8, EqualSpacingItemDecoration.VERTICAL));
         rvVideo.setHasFixedSize(true);
         // Nested scrolling is off, so the outer NestedScrollView does the scrolling, and the
         // bottom check below listens to that view.

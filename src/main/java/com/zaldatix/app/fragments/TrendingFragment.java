@@ -123,7 +123,7 @@ public class TrendingFragment extends Fragment implements TrendingViewHolder.Tre
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(TayApp.getContext());
         videoAdapter = new VideoAdapter(TayApp.getContext());
         rvTrendingPost.setLayoutManager(linearLayoutManager);
-        rvTrendingPost.addItemDecoration(new EqualSpacingItemDecoration(0, 2));
+        rvTrendingPost.addItemDecoration(new EqualSpacingItemDecoration(0, EqualSpacingItemDecoration.GRID));
         rvTrendingPost.setHasFixedSize(true);
         // Scrolling is left to the enclosing NestedScrollView. That keeps its scroll listener,
         // which loads more pages, receiving events.

@@ -218,7 +218,7 @@ public class WallFragment extends Fragment implements WallDelegate, ChannelModel
         movieItemAdapter = new MovieItemAdapter(TayApp.getContext());
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         rvRecommandMovie.setLayoutManager(layoutManager);
-        rvRecommandMovie.addItemDecoration(new EqualSpacingItemDecoration(24, 0));
+        rvRecommandMovie.addItemDecoration(new EqualSpacingItemDecoration(24, EqualSpacingItemDecoration.HORIZONTAL));
         // Item updates do not change the list's own size, so the parent need not be laid out again
         // on each data change.
         rvRecommandMovie.setHasFixedSize(true);
@@ -231,7 +231,7 @@ public class WallFragment extends Fragment implements WallDelegate, ChannelModel
         trailerMovieAdapter = new TrailerMovieAdapter(getContext());
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         rvMostView.setLayoutManager(layoutManager);
-        rvMostView.addItemDecoration(new EqualSpacingItemDecoration(24, 0));
+        rvMostView.addItemDecoration(new EqualSpacingItemDecoration(24, EqualSpacingItemDecoration.HORIZONTAL));
         rvMostView.setHasFixedSize(true);
         rvMostView.setFocusable(false);
         rvMostView.setAdapter(trailerMovieAdapter);
@@ -241,7 +241,7 @@ public class WallFragment extends Fragment implements WallDelegate, ChannelModel
         channelAdapter = new ChannelAdapter(TayApp.getContext());
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         rvChannel.setLayoutManager(layoutManager);
-        rvChannel.addItemDecoration(new EqualSpacingItemDecoration(16, 0));
+        rvChannel.addItemDecoration(new EqualSpacingItemDecoration(16, EqualSpacingItemDecoration.HORIZONTAL));
         rvChannel.setHasFixedSize(true);
         rvChannel.setFocusable(false);
         rvChannel.setAdapter(channelAdapter);

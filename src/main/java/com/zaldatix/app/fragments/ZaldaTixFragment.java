@@ -166,7 +166,7 @@ public class ZaldaTixFragment extends Fragment
         tayUserPostAdapter.setHasStableIds(true);
         LinearLayoutManager postLayoutManager = new LinearLayoutManager(getActivity());
         rvTayPost.setLayoutManager(postLayoutManager);
-        rvTayPost.addItemDecoration(new EqualSpacingItemDecoration(24, 1));
+        rvTayPost.addItemDecoration(new EqualSpacingItemDecoration(24, EqualSpacingItemDecoration.VERTICAL));
         rvTayPost.setHasFixedSize(true);
         // The post list scrolls with the NestedScrollView instead of by itself. That is why paging
         // watches the scroll view and not this RecyclerView.
@@ -182,7 +182,7 @@ public class ZaldaTixFragment extends Fragment
         rvSuggestUser.setLayoutManager(suggestLayoutManager);
         rvSuggestUser.setHasFixedSize(true);
         rvSuggestUser.setNestedScrollingEnabled(false);
-        rvSuggestUser.addItemDecoration(new EqualSpacingItemDecoration(24, 0));
+        rvSuggestUser.addItemDecoration(new EqualSpacingItemDecoration(24, EqualSpacingItemDecoration.HORIZONTAL));
         rvSuggestUser.setAdapter(suggestedUserAdapter);
 
         // Logged-in user and TayModel
