@@ -156,7 +156,7 @@ public class TayUserPostViewHolder extends BaseViewHolder<VideoVO> {
         tayUserPostItemDelegate.more(videoVO,videoVO.getShareUrl(),videoVO.getUserVO());
     }
 
-    @OnClick(2131362540)
+    @OnClick(R.id.rl_share)
     void clickShare(){
         tayUserPostItemDelegate.onTapShare(videoVO.getVidPostId(),videoVO.getShareUrl());
     }
