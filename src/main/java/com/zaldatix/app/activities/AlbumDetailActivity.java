@@ -178,7 +178,7 @@ public class AlbumDetailActivity extends BaseActivity implements AlbumDetailVide
                     // The last child is the scrolled content. diff is the gap in pixels between
                     // its bottom and the visible bottom. For example, a bottom of 2400, a height
                     // of 1800 and scrollY 600 give 0, which requests the next page.
-                    View view = (View) nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
+                    View view = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
                     int diff = (view.getBottom() - (nestedScrollView.getHeight() + nestedScrollView.getScrollY()));
                     // This is exact equality, so it fires only when the view is fully at the
                     // bottom, and only while no load is pending and more pages may remain.

@@ -317,8 +317,8 @@ public class ChannelDetailActivity extends BaseActivity implements AppBarLayout.
                 @SuppressLint("InflateParams") View alertDialogView = View.inflate(TayApp.getContext(), R.layout.dialog_unsubscribe, null);
                 alertDialog.setView(alertDialogView);
                 alertDialog.show();
-                cancelBotton = (Button) alertDialogView.findViewById(R.id.btn_cancel);
-                unsubscribeBottn = (Button) alertDialogView.findViewById(R.id.btn_unsubscribe);
+                cancelBotton = alertDialogView.findViewById(R.id.btn_cancel);
+                unsubscribeBottn = alertDialogView.findViewById(R.id.btn_unsubscribe);
                 edPlayListTitle = alertDialogView.findViewById(R.id.alert_title);
                 edPlayListTitle.setText(String.format("Unsubscribe %s?", channelName));
                 cancelBotton.setOnClickListener(view -> alertDialog.dismiss());
@@ -367,8 +367,8 @@ public class ChannelDetailActivity extends BaseActivity implements AppBarLayout.
         alertDialog.setView(alertDialogView);
         alertDialog.show();
 
-        cancelBotton = (Button) alertDialogView.findViewById(R.id.btn_cancel);
-        deleteBtn = (Button) alertDialogView.findViewById(R.id.btn_unsubscribe);
+        cancelBotton = alertDialogView.findViewById(R.id.btn_cancel);
+        deleteBtn = alertDialogView.findViewById(R.id.btn_unsubscribe);
         deleteBtn.setText(getString(R.string.delete));
         tvDialogTitle = alertDialogView.findViewById(R.id.alert_title);
         tvDialogTitle.setText(getString(R.string.delete_channel_confirm));
@@ -518,8 +518,8 @@ public class ChannelDetailActivity extends BaseActivity implements AppBarLayout.
         alertDialog.setView(alertDialogView);
         alertDialog.show();
 
-        cancelBotton = (Button) alertDialogView.findViewById(R.id.btn_cancel);
-        deleteBtn = (Button) alertDialogView.findViewById(R.id.btn_unsubscribe);
+        cancelBotton = alertDialogView.findViewById(R.id.btn_cancel);
+        deleteBtn = alertDialogView.findViewById(R.id.btn_unsubscribe);
         // This reuses the unsubscribe layout as a plain message dialog, so the confirm button is
         // hidden and only cancel remains.
         deleteBtn.setVisibility(View.GONE);

@@ -47,8 +47,8 @@ public class CustomAdminNameAdapter extends ArrayAdapter<UserObjData> {
         }
         UserObjData userObjData = items.get(position);
         if (userObjData != null) {
-            TextView customerNameLabel = (TextView) v.findViewById(R.id.autoText);
-            ImageView imageView = (ImageView) v.findViewById(R.id.iv_suggestPhoto);
+            TextView customerNameLabel = v.findViewById(R.id.autoText);
+            ImageView imageView = v.findViewById(R.id.iv_suggestPhoto);
             // The photo is loaded only when the row layout has the name label.
             if (customerNameLabel != null) {
 

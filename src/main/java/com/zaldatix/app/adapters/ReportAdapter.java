@@ -12,7 +12,6 @@ import android.widget.RadioButton;
 import com.google.android.flexbox.FlexboxLayout;
 import com.zaldatix.app.R;
 import com.zaldatix.app.TayApp;
-import com.zaldatix.app.data.ReportActionVO;
 import com.zaldatix.app.data.ReportVO;
 
 import java.util.List;
@@ -73,7 +72,7 @@ public class ReportAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getChildId(int groupPosition, int childPosition) {
-        return ((ReportActionVO) data.get(groupPosition).getReportAction().get(childPosition)).getReportActionId();
+        return data.get(groupPosition).getReportAction().get(childPosition).getReportActionId();
     }
 
     /**
@@ -172,7 +171,7 @@ public class ReportAdapter extends BaseExpandableListAdapter {
     private CheckBox getChildView(final int groupPosition, final int childPosition,View convertView) {
         CheckBox rdb = new CheckBox(convertView.getContext());
         rdb.setId(childPosition);
-        rdb.setText(((ReportActionVO) data.get(groupPosition).getReportAction().get(childPosition)).getReportActionName());
+        rdb.setText(data.get(groupPosition).getReportAction().get(childPosition).getReportActionName());
         // Removes the check mark so the chip shows only its text on the selector background.
         rdb.setButtonDrawable(null);
         rdb.setTextColor(TayApp.getContext().getResources().getColor(R.color.gray_500));
@@ -190,7 +189,7 @@ public class ReportAdapter extends BaseExpandableListAdapter {
             rdb.setBackgroundTintList(null);
         }
         rdb.setOnClickListener(v -> {
-            onReportItemClickListener.OnReportItemSelected(true,data.get(groupPosition).getId(),((ReportActionVO) data.get(groupPosition).getReportAction().get(childPosition)).getReportActionId());
+            onReportItemClickListener.OnReportItemSelected(true,data.get(groupPosition).getId(),data.get(groupPosition).getReportAction().get(childPosition).getReportActionId());
             selectedPosition = groupPosition;
             childButtonCheckChanged(v);});
         return rdb;

@@ -52,7 +52,7 @@ public class SlideImagePagerAdapters extends PagerAdapter {
         // once.
         View itemView = mLayoutInflater.inflate(R.layout.view_item_pagetransformer, container, false);
 
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.iv_slideImg);
+        ImageView imageView = itemView.findViewById(R.id.iv_slideImg);
 
         // The slide's image path is appended to a fixed storage base URL.
         GlideUtils.displayImage("https://slider-images.example/storage"+sliderData.get(position).getImage(),R.drawable.vid_post_place_holder,imageView);

@@ -252,8 +252,8 @@ public class MoveToAlbumBottomSheetFragment extends BottomSheetDialogFragment im
         AlertDialog.Builder myDialog = new AlertDialog.Builder(Objects.requireNonNull(this.getActivity()));
         AlertDialog dialog = myDialog.create();
         final View dialogView = View.inflate(TayApp.getContext(), R.layout.dialog_create_album, null);
-        final EditText edtCommentReport = (EditText) dialogView.findViewById(R.id.ed_album_name);
-        final Button btnSend = (Button) dialogView.findViewById(R.id.btn_create);
+        final EditText edtCommentReport = dialogView.findViewById(R.id.ed_album_name);
+        final Button btnSend = dialogView.findViewById(R.id.btn_create);
         btnSend.setOnClickListener(view2 -> {
                 // TextUtils.isEmpty only checks length, so a name made only of spaces is accepted.
                 if(TextUtils.isEmpty(edtCommentReport.getText().toString())){

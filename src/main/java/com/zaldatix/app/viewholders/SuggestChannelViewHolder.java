@@ -71,7 +71,7 @@ public class SuggestChannelViewHolder extends BaseViewHolder<ChannelVO> {
         // cast truncates to 635 px.
         int cardWidth = (int) (width/1.7);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                (int) cardWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+                cardWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Only the left margin is set, at 8 dp. At density 2.0 that is 16 px.
         layoutParams.setMargins((int) convertDpToPx(this.context,8),0,0,0);
         // Set on every bind, so a recycled card always gets the current screen width.
