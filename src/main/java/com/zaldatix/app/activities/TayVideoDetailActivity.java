@@ -1351,8 +1351,7 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
     @Override
     public void onPlayerError(ExoPlaybackException error) {
 
-        String errorMsg = error.getMessage();
-        displaySnackBar(mParent, errorMsg);
+        displaySnackBar(mParent, error.getMessage());
     }
 
     private void showPreviewImg(String image) {
@@ -1584,8 +1583,7 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
 
                 // The subscriber count is shown only when it is non-zero.
                 if (videoDetailChannelVO.getSubscribeCount() != 0) {
-                    String follow = "";
-                    follow = videoDetailChannelVO.getSubscribeCount() + " subscribers";
+                    String follow = videoDetailChannelVO.getSubscribeCount() + " subscribers";
                     tvChFollow.setText(follow);
                     tvChFollow.setVisibility(View.VISIBLE);
                 } else {
@@ -1616,8 +1614,7 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
                 }
 
                 if (tayUserVO.getFollowCount() != 0) {
-                    String follow = "";
-                    follow = tayUserVO.getFollowCount() + " followers";
+                    String follow = tayUserVO.getFollowCount() + " followers";
                     tvChFollow.setText(follow);
                     tvChFollow.setVisibility(View.VISIBLE);
                 } else {
@@ -2235,10 +2232,9 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
         // UrlUtils builds the download URL from the video base, this video's path and the chosen
         // track's URL. The job carries the current user id as owner.
         String finalUrl = UrlUtils.getDownloadUrl(PreferenceUtils.getObjInstance().getVideo(), videoVO.getVPath(), downloadUrl);
-        String displayName = name;
         String ownerId = userModel.getUserId();
 
-        hlsDownloadService.createDownload(videoName, imageUrl, finalUrl, displayName, ownerId);
+        hlsDownloadService.createDownload(videoName, imageUrl, finalUrl, name, ownerId);
     }
 
     @Override

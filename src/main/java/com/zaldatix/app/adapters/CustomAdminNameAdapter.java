@@ -69,8 +69,7 @@ public class CustomAdminNameAdapter extends ArrayAdapter<UserObjData> {
         @Override
         public String convertResultToString(Object resultValue) {
             // Picking a suggestion puts the user's name into the text field.
-            String str = ((UserObjData)(resultValue)).getName();
-            return str;
+            return ((UserObjData)(resultValue)).getName();
         }
 
         @Override
