@@ -180,21 +180,21 @@ public interface ApiInterface {
     Observable<FollowingUserResponse> loadFollowingUsers(@Field("user_id") int user_id);
 
     /**
-     * The first argument is sent as video_id whatever its Java name. The field user_id carries
+     * The first argument is the video id, sent as video_id. The field user_id carries
      * login_user_id.
      */
     @FormUrlEncoded
     @POST("api/comments")
-    Observable<CommentResponse> loadComments(@Field("video_id") int user_id,
+    Observable<CommentResponse> loadComments(@Field("video_id") int videoId,
                                              @Field("page") int page,
                                              @Field("user_id") int login_user_id);
 
     /**
-     * The first argument is sent as comment_id whatever its Java name.
+     * The first argument is the comment id, sent as comment_id.
      */
     @FormUrlEncoded
     @POST("api/reply_comment")
-    Observable<ReplyResponse> replyComment(@Field("comment_id") int user_id,
+    Observable<ReplyResponse> replyComment(@Field("comment_id") int commentId,
                                            @Field("token") String token,
                                            @Field("page") int page,
                                            @Field("user_id") int login_user_id
@@ -563,21 +563,21 @@ public interface ApiInterface {
      */
     @Multipart
     @POST("api/video_detail_upload")
-    Observable<VideoDetailUploadResponse> dataUploadThree(@PartMap Map<String, RequestBody> params,
-                                                          @Part MultipartBody.Part image,
-                                                          @Part("genres_id[]") List<Integer> genres,
-                                                          @Part("channel_id[]") List<Integer> channel
+    Observable<VideoDetailUploadResponse> uploadVideoDetail(@PartMap Map<String, RequestBody> params,
+                                                            @Part MultipartBody.Part image,
+                                                            @Part("genres_id[]") List<Integer> genres,
+                                                            @Part("channel_id[]") List<Integer> channel
 
     );
 
 
     /**
-     * The first argument is sent as video_id whatever its Java name.
+     * The first argument is the video id, sent as video_id.
      */
     @FormUrlEncoded
     @POST("api/video_upload_data")
     Observable<ResponseDataForVideoUpload> getDataForVideoUpload(
-            @Field("video_id") int id,
+            @Field("video_id") int videoId,
             @Field("user_id") int user_id,
             @Field("token") String token);
 
@@ -595,12 +595,12 @@ public interface ApiInterface {
                                               @Field("login_user_id") int login_user_id);
 
     /**
-     * The second argument is sent as playlist_id whatever its Java name.
+     * The second argument is the playlist id, sent as playlist_id.
      */
     @FormUrlEncoded
     @POST("api/edit_playlist")
     Observable<CommonPlayListResponse> editPlayList(@Field("user_id") int user_id,
-                                                    @Field("playlist_id") int video_id,
+                                                    @Field("playlist_id") int playlistId,
                                                     @Field("playlist_name") String playlist_name,
                                                     @Field("playlist_status") int playlist_status);
 

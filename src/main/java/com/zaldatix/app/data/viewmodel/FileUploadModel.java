@@ -48,8 +48,8 @@ public class FileUploadModel extends ViewModel implements CountingRequestBody.Pr
     private String selectedFilePath;
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
-    public void initZaldaTixApi(@NonNull String packageName, @NonNull String signature) {
-        mApi = ApiClient.getClient(packageName, signature).create(ApiInterface.class);
+    public void initZaldaTixApi(@NonNull String baseUrl, @NonNull String apiKey) {
+        mApi = ApiClient.getClient(baseUrl, apiKey).create(ApiInterface.class);
     }
 
     public void setVideoUploadDelegate(VideoUploadDelegate videoUploadDelegate) {
@@ -74,8 +74,8 @@ public class FileUploadModel extends ViewModel implements CountingRequestBody.Pr
         return RequestBody.create(param, MediaType.parse(MULTIPART_FORM_DATA));
     }
 
-    private Observable<ResponseDataForVideoUpload> getDataForVideoUpload(int userId, int uploadId, String token){
-        return mApi.getDataForVideoUpload(userId, uploadId, token);
+    private Observable<ResponseDataForVideoUpload> getDataForVideoUpload(int videoId, int userId, String token){
+        return mApi.getDataForVideoUpload(videoId, userId, token);
     }
 
     /**
@@ -86,15 +86,15 @@ public class FileUploadModel extends ViewModel implements CountingRequestBody.Pr
         progressHandler = this;
     }
 
-    public void videoUploadApi(int userId, String userPassword, String videoName, String selectedFilePath, int channelId) {
+    public void videoUploadApi(int userId, String token, String type, String selectedFilePath, int channelId) {
         // A new notification helper is created for each upload. The path is kept so onProgress can
         // record which file is uploading.
         uploadNotiUtils = new UploadNotiUtils(TayApp.getContext(), NOTIFICATION_ID);
         this.selectedFilePath = selectedFilePath;
 
         RequestBody userIdReqBody = createPartFromString(String.valueOf(userId));
-        RequestBody videoNameReqBody = createPartFromString(videoName);
-        RequestBody userPasswordReqBody = createPartFromString(userPassword);
+        RequestBody typeReqBody = createPartFromString(type);
+        RequestBody tokenReqBody = createPartFromString(token);
 
         File file = new File(selectedFilePath);
         RequestBody requestBody = createRequestForVideo(file);
@@ -102,7 +102,7 @@ public class FileUploadModel extends ViewModel implements CountingRequestBody.Pr
         CountingRequestBody countingRequestBody = new CountingRequestBody(requestBody, progressHandler);
         MultipartBody.Part fileReqBody = MultipartBody.Part.createFormData("video", file.getName(), countingRequestBody);
 
-        Observable<VideoUploadResponse> videoUploadObservable = mApi.videoUploadFile(userIdReqBody, videoNameReqBody, fileReqBody, userPasswordReqBody);
+        Observable<VideoUploadResponse> videoUploadObservable = mApi.videoUploadFile(userIdReqBody, typeReqBody, fileReqBody, tokenReqBody);
 
         // This is a local container for the single subscription, and it is disposed when the
         // upload completes.
@@ -171,9 +171,9 @@ public class FileUploadModel extends ViewModel implements CountingRequestBody.Pr
     /**
      * A token reaches the delegate only on a "success" status. Other statuses deliver nothing.
      */
-    public void getTokenForUpload(int userId, String userPassword) {
+    public void getTokenForUpload(int userId, String token) {
         videoUploadDelegate.showProgressBar();
-        mApi.getTokenForUpload(userId, userPassword).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        mApi.getTokenForUpload(userId, token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TokenResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -200,9 +200,9 @@ public class FileUploadModel extends ViewModel implements CountingRequestBody.Pr
                 });
     }
 
-    public void loaddataForVideoUpload(int userId,int uploadId,String token) {
+    public void loaddataForVideoUpload(int videoId,int userId,String token) {
         responseDataForVideoUploadDelegate.showProgressBar();
-        getDataForVideoUpload(userId,uploadId,token)
+        getDataForVideoUpload(videoId,userId,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseDataForVideoUpload>() {
@@ -235,24 +235,24 @@ public class FileUploadModel extends ViewModel implements CountingRequestBody.Pr
      * Sends the video details. The poster image is optional, the text fields go as a keyed part
      * map, and type is always "video_clips".
      */
-    public void addDataVideoUpload(int userId, String userPassword, int uploadId, String videoTitle,
-                                   String videoDescription, String imgPath, String videoPath, List<Integer> videoCateList, List<Integer> sectionList,
+    public void addDataVideoUpload(int userId, String token, int videoId, String videoTitle,
+                                   String videoDescription, String posterPath, String thumbPath, List<Integer> genreIds, List<Integer> channelIds,
                                    String publishing, String condition) {
         uploadVideoDataView.showProgressBar();
         MultipartBody.Part fileReqBody = null;
 
-        if (!TextUtils.isEmpty(imgPath)) {
-            File imgFile = new File(imgPath);
+        if (!TextUtils.isEmpty(posterPath)) {
+            File imgFile = new File(posterPath);
             RequestBody requestImgBody = RequestBody.create(imgFile, MediaType.parse("image/*"));
             fileReqBody = MultipartBody.Part.createFormData("poster_image", imgFile.getName(), requestImgBody);
         }
 
-        // A null videoPath becomes the text "null". The other string fields must be non-null,
+        // A null thumbPath becomes the text "null". The other string fields must be non-null,
         // because RequestBody.create rejects null.
-        RequestBody videPathReqBody = createPartFromString(String.valueOf(videoPath));
+        RequestBody thumbImgReqBody = createPartFromString(String.valueOf(thumbPath));
         RequestBody userIdReqBody = createPartFromString(String.valueOf(userId));
-        RequestBody userPasswordReqBody = createPartFromString(userPassword);
-        RequestBody videoIdReqBody = createPartFromString(String.valueOf(uploadId));
+        RequestBody tokenReqBody = createPartFromString(token);
+        RequestBody videoIdReqBody = createPartFromString(String.valueOf(videoId));
         RequestBody videoTitleReqBody = createPartFromString(videoTitle);
         RequestBody videoDesReqBody = createPartFromString(videoDescription);
         RequestBody typeReqBody = createPartFromString("video_clips");
@@ -260,10 +260,10 @@ public class FileUploadModel extends ViewModel implements CountingRequestBody.Pr
         RequestBody conditionReqBody = createPartFromString(condition);
 
         HashMap<String, RequestBody> requestBodyHashMap = new HashMap<>();
-        // videoPath is sent under "thumb_img", and userPassword under "token".
-        requestBodyHashMap.put("thumb_img", videPathReqBody);
+        // thumbPath is sent as text under "thumb_img"; only the poster is sent as a file.
+        requestBodyHashMap.put("thumb_img", thumbImgReqBody);
         requestBodyHashMap.put("user_id", userIdReqBody);
-        requestBodyHashMap.put("token", userPasswordReqBody);
+        requestBodyHashMap.put("token", tokenReqBody);
         requestBodyHashMap.put("video_id", videoIdReqBody);
         requestBodyHashMap.put("type", typeReqBody);
         requestBodyHashMap.put("title", videoTitleReqBody);
@@ -272,7 +272,7 @@ public class FileUploadModel extends ViewModel implements CountingRequestBody.Pr
         requestBodyHashMap.put("condition", conditionReqBody);
 
 
-        mApi.dataUploadThree(requestBodyHashMap, fileReqBody, videoCateList, sectionList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        mApi.uploadVideoDetail(requestBodyHashMap, fileReqBody, genreIds, channelIds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
                 .subscribe(new Observer<VideoDetailUploadResponse>() {
                     @Override
