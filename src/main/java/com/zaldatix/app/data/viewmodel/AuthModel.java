@@ -61,8 +61,8 @@ public class AuthModel extends ViewModel {
     /**
      * Must run before any network method, because mApi stays null until this is called.
      */
-    public void initZaldaTixApi(@NonNull String packageName, @NonNull String signature) {
-        mApi = ApiClient.getClient(packageName, signature).create(ApiInterface.class);
+    public void initZaldaTixApi(@NonNull String baseUrl, @NonNull String apiKey) {
+        mApi = ApiClient.getClient(baseUrl, apiKey).create(ApiInterface.class);
     }
 
     private Observable<LoginResponse> getLoginApi(@NonNull String username,
@@ -263,10 +263,10 @@ public class AuthModel extends ViewModel {
      * Same as onLogin on success, but there is no "unverified" branch: every other status just
      * shows the message.
      */
-    public void onFbLogin(String fb_id, String access_token, String email, String name) {
+    public void onFbLogin(String facebookId, String name, String email, String profilePhoto) {
         authDelegate.showProgressBar();
 
-        mApi.fbLogin(fb_id, access_token, email, name)
+        mApi.fbLogin(facebookId, name, email, profilePhoto)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<FbLoginResponse>() {
@@ -339,10 +339,10 @@ public class AuthModel extends ViewModel {
      * A successful reset signs the user in by storing the returned user and going home, as onLogin
      * does. The progress bar is hidden on both error and completion.
      */
-    public void loadResetPassword(String email, String password, String confirmPassword) {
+    public void loadResetPassword(String email, String resetCode, String password) {
         authDelegate.showProgressBar();
 
-        mApi.loadResetPassword(email, password, confirmPassword).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        mApi.loadResetPassword(email, resetCode, password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LoginResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
