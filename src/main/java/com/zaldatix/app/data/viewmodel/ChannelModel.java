@@ -74,8 +74,8 @@ public class ChannelModel extends ViewModel {
      * Builds the Retrofit service used by every request below. Calling it again replaces the
      * service; requests already running keep the old one.
      */
-    public void initZaldaTixApi(String domain_url, String domain_name) {
-        mApi = ApiClient.getClient(domain_url, domain_name).create(ApiInterface.class);
+    public void initZaldaTixApi(String baseUrl, String apiKey) {
+        mApi = ApiClient.getClient(baseUrl, apiKey).create(ApiInterface.class);
     }
 
     @Override
@@ -87,16 +87,16 @@ public class ChannelModel extends ViewModel {
     /**
      * Thin wrapper so loadChannelList can chain schedulers onto the raw API call.
      */
-    private Observable<ChannelResponse> getChannelList(int page, int token){
-        return mApi.getChannel(page,token);
+    private Observable<ChannelResponse> getChannelList(int userId, int page){
+        return mApi.getChannel(userId,page);
     }
 
-    private Observable<ChannelDetailHomeResponse> getChannelDetail(int channel_id, int uder_id, int token_user){
-        return mApi.loadChannelDetail(channel_id,uder_id,token_user);
+    private Observable<ChannelDetailHomeResponse> getChannelDetail(int channelId, int userId, int page){
+        return mApi.loadChannelDetail(channelId,userId,page);
     }
 
-    private Observable<ChannelAlbumListResponse> getChannelAlbum(int channel_id, int page, int token){
-        return mApi.loadChannelAlbum(channel_id,page,token);
+    private Observable<ChannelAlbumListResponse> getChannelAlbum(int channelId, int userId, int page){
+        return mApi.loadChannelAlbum(channelId,userId,page);
     }
 
     public void setChannelView(ChannelView mChannelView) {
@@ -155,11 +155,11 @@ public class ChannelModel extends ViewModel {
      * Loads the channel home page. The result is delivered as three lists: popular, all and
      * suggested.
      */
-    public void loadChannelList(int page, int token){
+    public void loadChannelList(int userId, int page){
         mChannelView.showProgressBar();
         // Every request follows the same pattern. The network call runs on the io scheduler, and
         // the result comes back on the Android main thread so delegates can touch views directly.
-        getChannelList(page,token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ChannelResponse>() {
+        getChannelList(userId,page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ChannelResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 compositeDisposable.add(d);
@@ -194,9 +194,9 @@ public class ChannelModel extends ViewModel {
     /**
      * Loads one page of a channel's videos, together with the uploader shown beside them.
      */
-    public void loadChannelDetailVideoList(int channel_id, int userId, int page){
+    public void loadChannelDetailVideoList(int userId, int channelId, int page){
         videoListDelegate.showProgressBar();
-        mApi.loadVideoList(channel_id,userId,page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ChannelDetailVideoResponse>() {
+        mApi.loadVideoList(userId,channelId,page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ChannelDetailVideoResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -229,9 +229,9 @@ public class ChannelModel extends ViewModel {
      * Deletes a channel. The server's message is passed to the success or fail callback so the
      * view can show it as-is.
      */
-    public void deleteChannel(int channelId, int userId, String token){
+    public void deleteChannel(int userId, int channelId, String token){
         mChannelDetailView.showProgressBar();
-        mApi.deleteChannel(channelId,userId,token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ChannelDeleteResponse>() {
+        mApi.deleteChannel(userId,channelId,token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ChannelDeleteResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -265,9 +265,9 @@ public class ChannelModel extends ViewModel {
      * Loads the channel header in one call: the channel, subscriber and video counts, the caller's
      * subscribe status, and the owner user.
      */
-    public void loadChannelDetail(int channel_id, int user_id, int token_id){
+    public void loadChannelDetail(int channelId, int userId, int page){
         mChannelDetailView.showProgressBar();
-        getChannelDetail(channel_id,user_id,token_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ChannelDetailHomeResponse>() {
+        getChannelDetail(channelId,userId,page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ChannelDetailHomeResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -302,9 +302,9 @@ public class ChannelModel extends ViewModel {
      * Moves a video into an album. The server's message goes to the save-video-album delegate on
      * either outcome.
      */
-    public void moveVideoToAlbum(int album_id, int video_id, int user_id , int channel_id){
+    public void moveVideoToAlbum(int userId, int channelId, int albumId , int videoId){
         saveVideoAlbumDelegate.showProgressBar();
-       mApi.moveToAlbum(album_id, video_id, user_id, channel_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<AlbumMessageResponse>() {
+       mApi.moveToAlbum(userId, channelId, albumId, videoId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<AlbumMessageResponse>() {
            @Override
            public void onSubscribe(Disposable d) {
 
@@ -338,9 +338,9 @@ public class ChannelModel extends ViewModel {
      * Deletes an album. The result goes to the album detail delegate, which also receives the edit
      * and remove results.
      */
-    public void deleteAlbum(int channel_id, int album_id , int user_id, String token_player){
+    public void deleteAlbum(int userId, int albumId , int channelId, String token){
         albumDetailDelegate.showProgressBar();
-        mApi.deleteAlbum(channel_id, album_id, user_id, token_player).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<AlbumMessageResponse>() {
+        mApi.deleteAlbum(userId, albumId, channelId, token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<AlbumMessageResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -370,9 +370,9 @@ public class ChannelModel extends ViewModel {
     /**
      * Removes one video from an album. The video itself is not deleted.
      */
-    public void removFromAlbum(int album_id, int video_id , int user_id){
+    public void removFromAlbum(int userId, int albumId , int videoId){
         albumDetailDelegate.showProgressBar();
-        mApi.removeFromAlbum(album_id,video_id,user_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<AlbumMessageResponse>() {
+        mApi.removeFromAlbum(userId,albumId,videoId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<AlbumMessageResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -403,9 +403,9 @@ public class ChannelModel extends ViewModel {
      * Renames an album. On success the new name is handed back so the view can update its title
      * without reloading.
      */
-    public void editAlbum(int album_id, int user_id, String token_user , String album_name){
+    public void editAlbum(int userId, int albumId, String token , String albumName){
         albumDetailDelegate.showProgressBar();
-        mApi.editAlbum(album_id, user_id, token_user, album_name).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<AlbumMessageResponse>() {
+        mApi.editAlbum(userId, albumId, token, albumName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<AlbumMessageResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -414,9 +414,9 @@ public class ChannelModel extends ViewModel {
             @Override
             public void onNext(AlbumMessageResponse albumMessageResponse) {
                if(albumMessageResponse.getStatus().equals("success")){
-                   // album_name is the value this method was called with, not a value read from
+                   // albumName is the value this method was called with, not a value read from
                    // the server reply.
-                   albumDetailDelegate.editAlbumSuccess(albumMessageResponse.getMessage(), album_name);
+                   albumDetailDelegate.editAlbumSuccess(albumMessageResponse.getMessage(), albumName);
                }else{
                    albumDetailDelegate.editALbumFail(albumMessageResponse.getMessage());
                }
@@ -437,9 +437,9 @@ public class ChannelModel extends ViewModel {
     /**
      * Loads an album and its videos in one call. Both come from the response's data list.
      */
-    public void loadAlbumDetail(int album_id, int user_id, int token_user){
+    public void loadAlbumDetail(int userId, int albumId, int page){
         albumDetailDelegate.showProgressBar();
-        mApi.loadAlbumDetail(album_id,user_id,token_user).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<AlbumDetailResponse>() {
+        mApi.loadAlbumDetail(userId,albumId,page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<AlbumDetailResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -469,9 +469,9 @@ public class ChannelModel extends ViewModel {
      * Loads the album list for the move-to-album picker. This is a separate delegate from the
      * channel's own album tab below.
      */
-    public void loadAlbum(int channel_id, int user_id, int page){
+    public void loadAlbum(int userId, int channelId, int videoId){
         moveAlbumDelegate.showProgressBar();
-        mApi.loadAlbumList(channel_id,user_id,page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ChannelAlbumListResponse>() {
+        mApi.loadAlbumList(userId,channelId,videoId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ChannelAlbumListResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -535,17 +535,17 @@ public class ChannelModel extends ViewModel {
      * Creates a channel as a multipart request. Profile and cover images are optional; the text
      * fields are sent as plain-text parts.
      */
-    public void createChannel(int user_id, String channel_name,
-                              String channel_description, String image_profile, String image_cover,
-                              String category_id, final List<Integer> channelGenreList){
+    public void createChannel(int userId, String token,
+                              String channelName, String profilePath, String bannerPath,
+                              String status, final List<Integer> genreIds){
         createChannelViewDelegate.showProgressBar();
         MultipartBody.Part imageForProfile = null;
         File file;
 
         // An empty or null path leaves the image part null, so that image is left out of the
         // request.
-        if(!TextUtils.isEmpty(image_profile)){
-            file = new File(image_profile);
+        if(!TextUtils.isEmpty(profilePath)){
+            file = new File(profilePath);
             RequestBody requestBodyImage = RequestBody.create(file, MediaType.parse("image/*"));
             // The part name "profile" is the field name the server reads for the profile image.
             // editChannel uses the same name.
@@ -553,26 +553,26 @@ public class ChannelModel extends ViewModel {
         }
 
         MultipartBody.Part imageForCover = null;
-        File file2;
-        if(!TextUtils.isEmpty(image_cover)){
-            file2 = new File(image_cover);
-            RequestBody requestBodyImage2 = RequestBody.create(file2, MediaType.parse("image/*"));
+        File bannerFile;
+        if(!TextUtils.isEmpty(bannerPath)){
+            bannerFile = new File(bannerPath);
+            RequestBody bannerBody = RequestBody.create(bannerFile, MediaType.parse("image/*"));
             // The cover image is sent under the field name "banner", not "cover".
-            imageForCover = MultipartBody.Part.createFormData("banner", file2.getName(), requestBodyImage2);
+            imageForCover = MultipartBody.Part.createFormData("banner", bannerFile.getName(), bannerBody);
         }
 
-        RequestBody req_channel_description = RequestBody.create(channel_description,MediaType.parse("text/plain"));
-        RequestBody req_category_id = RequestBody.create(category_id,MediaType.parse("text/plain"));
-        // Channel creation always sends an empty hashtag. Hashtags can only be set later, through
+        RequestBody nameBody = RequestBody.create(channelName,MediaType.parse("text/plain"));
+        RequestBody statusBody = RequestBody.create(status,MediaType.parse("text/plain"));
+        // Channel creation always sends empty prices. Prices can only be set later, through
         // editChannel.
-        RequestBody req_hashtag = RequestBody.create("",MediaType.parse("text/plain"));
-        RequestBody req_user_id = RequestBody.create(String.valueOf(user_id),MediaType.parse("text/plain"));
-        RequestBody req_channel_name = RequestBody.create(channel_name,MediaType.parse("text/plain"));
+        RequestBody pricesBody = RequestBody.create("",MediaType.parse("text/plain"));
+        RequestBody req_user_id = RequestBody.create(String.valueOf(userId),MediaType.parse("text/plain"));
+        RequestBody tokenBody = RequestBody.create(token,MediaType.parse("text/plain"));
 
         // Argument order must match the ApiInterface.createChannel signature. All the parts are
         // RequestBody, so swapping two of them would still compile.
-        mApi.createChannel(req_user_id,req_channel_name,req_channel_description,
-                imageForProfile,imageForCover,req_category_id,req_hashtag,channelGenreList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        mApi.createChannel(req_user_id,tokenBody,nameBody,
+                imageForProfile,imageForCover,statusBody,pricesBody,genreIds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<CreateAndEditChannelResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -606,9 +606,9 @@ public class ChannelModel extends ViewModel {
      * Loads one page of the full channel list. The list is nested one level deeper than in the
      * other list responses.
      */
-    public void loadMoreChannel(int user_id, int page, String token){
+    public void loadMoreChannel(int userId, int page, String type){
         allChannelView.showProgressBar();
-        mApi.getMoreChannel(user_id, page, token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MoreChannelResponse>() {
+        mApi.getMoreChannel(userId, page, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MoreChannelResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -669,44 +669,44 @@ public class ChannelModel extends ViewModel {
 
     /**
      * Edits a channel with the same multipart layout as createChannel. This path also sends the
-     * hashtag and the player token.
+     * prices and the player token.
      */
-    public void editChannel(int  channel_id , String channel_name,
-                            String image_profile ,String image_cover,
-                            String description, String hash_tag,
-                            int user_id , String token_player,
-                            List<Integer> channelGenreList){
+    public void editChannel(int  channelId , String channelName,
+                            String profilePath ,String bannerPath,
+                            String status, String prices,
+                            int userId , String token,
+                            List<Integer> genreIds){
        createChannelViewDelegate.showProgressBar();
         MultipartBody.Part imageForProfile = null;
         File file;
 
-        if(!TextUtils.isEmpty(image_profile)){
-            file = new File(image_profile);
+        if(!TextUtils.isEmpty(profilePath)){
+            file = new File(profilePath);
             RequestBody requestBodyImage = RequestBody.create(file, MediaType.parse("image/*"));
             imageForProfile = MultipartBody.Part.createFormData("profile", file.getName(), requestBodyImage);
         }
 
         MultipartBody.Part imageForCover = null;
-        File file2;
-        if(!TextUtils.isEmpty(image_cover)){
-            file2 = new File(image_cover);
-            RequestBody requestBodyImage2 = RequestBody.create(file2, MediaType.parse("image/*"));
-            imageForCover = MultipartBody.Part.createFormData("banner", file2.getName(), requestBodyImage2);
+        File bannerFile;
+        if(!TextUtils.isEmpty(bannerPath)){
+            bannerFile = new File(bannerPath);
+            RequestBody bannerBody = RequestBody.create(bannerFile, MediaType.parse("image/*"));
+            imageForCover = MultipartBody.Part.createFormData("banner", bannerFile.getName(), bannerBody);
         }
 
         // The numeric ids are turned into text parts because a multipart form carries only strings
         // and files.
-        RequestBody req_channel_id = RequestBody.create(String.valueOf(channel_id),MediaType.parse("text/plain"));
-        RequestBody req_channel_name = RequestBody.create(channel_name,MediaType.parse("text/plain"));
-        RequestBody req_description = RequestBody.create(description,MediaType.parse("text/plain"));
-        RequestBody req_hash_tag = RequestBody.create(hash_tag,MediaType.parse("text/plain"));
-        RequestBody req_user_id = RequestBody.create(String.valueOf(user_id),MediaType.parse("text/plain"));
+        RequestBody req_channel_id = RequestBody.create(String.valueOf(channelId),MediaType.parse("text/plain"));
+        RequestBody req_channel_name = RequestBody.create(channelName,MediaType.parse("text/plain"));
+        RequestBody statusBody = RequestBody.create(status,MediaType.parse("text/plain"));
+        RequestBody pricesBody = RequestBody.create(prices,MediaType.parse("text/plain"));
+        RequestBody req_user_id = RequestBody.create(String.valueOf(userId),MediaType.parse("text/plain"));
         // Here the token is sent as a multipart text part. The other calls pass their tokens as
         // plain arguments.
-        RequestBody req_player_token = RequestBody.create(token_player,MediaType.parse("text/plain"));
+        RequestBody req_player_token = RequestBody.create(token,MediaType.parse("text/plain"));
 
         mApi.editChannel(req_channel_id,req_channel_name,imageForProfile,
-                imageForCover,req_description,req_hash_tag,req_user_id,req_player_token,channelGenreList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                imageForCover,statusBody,pricesBody,req_user_id,req_player_token,genreIds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<CreateAndEditChannelResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -736,10 +736,10 @@ public class ChannelModel extends ViewModel {
     }
 
     /**
-     * Creates an album for a channel. privacy_type is passed through unchanged.
+     * Creates an album for a channel. videoId is passed through unchanged.
      */
-    public void createAlbum(int channel_id, int token_user, String token_player, int privacy_type){
-        mApi.createAlbum(channel_id,token_user,token_player,privacy_type)
+    public void createAlbum(int userId, int channelId, String albumName, int videoId){
+        mApi.createAlbum(userId,channelId,albumName,videoId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CreateAlbumResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -770,10 +770,10 @@ public class ChannelModel extends ViewModel {
     /**
      * Loads one page of channels the user subscribes to, into allChannelView.
      */
-    public void loadMySubscribeChannel(int user_id, int page , int limit){
-       // The API receives limit before page, which is the reverse of this method's parameter
+    public void loadMySubscribeChannel(int userId, int page , int loginUserId){
+       // The API receives loginUserId before page, which is the reverse of this method's parameter
        // order.
-       mApi.loadMySubscribeChannel(user_id, limit, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+       mApi.loadMySubscribeChannel(userId, loginUserId, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                .subscribe(new Observer<MySubscribeChannelResponse>() {
                    @Override
                    public void onSubscribe(Disposable d) {
@@ -848,8 +848,8 @@ public class ChannelModel extends ViewModel {
      * Loads the users who are already admins of the channel. The whole response is passed on, and
      * the delegate reads the status itself.
      */
-    public void loadAlreadyAdminOfChannel(int channel_id, String token_player, int user_id){
-        mApi.getChannelAdmin(channel_id,token_player,user_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void loadAlreadyAdminOfChannel(int userId, String token, int channelId){
+        mApi.getChannelAdmin(userId,token,channelId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AdminChannelResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -878,8 +878,8 @@ public class ChannelModel extends ViewModel {
     /**
      * Adds the given user ids as admins of the channel on behalf of its owner.
      */
-    public void addChannelAdmin(int channel_id, int channel_owner_id, String token_player, List<Integer> newAdminList){
-        mApi.addChannelAdmin(channel_id, channel_owner_id, token_player, newAdminList).subscribeOn(Schedulers.io())
+    public void addChannelAdmin(int userId, int channelId, String token, List<Integer> adminIds){
+        mApi.addChannelAdmin(userId, channelId, token, adminIds).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<AdminChannelResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -907,10 +907,10 @@ public class ChannelModel extends ViewModel {
     }
 
     /**
-     * Loads one page of genres, used for the genre choices of a channel.
+     * Loads the genres for a user and channel, used for the genre choices of a channel.
      */
-    public void getGenre(int page ,int limit){
-        mApi.getGenre(page,limit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void getGenre(int userId ,int channelId){
+        mApi.getGenre(userId,channelId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
               .subscribe(new Observer<GenreListResponse>() {
                   @Override
                   public void onSubscribe(Disposable d) {
@@ -964,7 +964,7 @@ public class ChannelModel extends ViewModel {
      */
     public interface AllChannelView extends BaseDelegate{
          void getChannel(List<ChannelVO> list);
-         void onTapChannelDetail(int channel_id, String subscribe_status);
+         void onTapChannelDetail(int channel_id, String channelName);
     }
 
     /**
@@ -972,7 +972,7 @@ public class ChannelModel extends ViewModel {
      */
     public interface ADChannelView extends BaseDelegate{
         void onTapSubscribe(int  channel_id, View view);
-        void onTapChannelDetail(int channel_id, String subscribeStatus);
+        void onTapChannelDetail(int channel_id, String channelName);
     }
 
     /**
