@@ -192,8 +192,6 @@ public class PlayListDetailActivity extends BaseActivity implements MyPlayListMo
         popup.setOnMenuItemClickListener(item -> {
             if (item.getItemId() == MENU_REMOVE_VIDEO) {
                 pendingRemoveVideo = playListVideoVO;
-                // The model hands its second argument on as playlist_id and its third as video_id,
-                // whatever its parameter names say.
                 playListModel.removeVideoFromPlayList(loginUserId, playlistId, playListVideoVO.getVideo_id());
             }
             popup.dismiss();

@@ -108,29 +108,29 @@ public class MyPlayListModel extends ViewModel {
     }
 
     /**
-     * The channelId from loadPlayList arrives here as guestUserId.
+     * Loads the playlists created by userId; loginUserId is the user viewing them.
      */
-    private Observable<PlayListResponse> getChannelList(int userId,int guestUserId, int pageNo) {
-        return mApi.loadPlayList(userId,guestUserId, pageNo);
+    private Observable<PlayListResponse> getPlayListObservable(int userId,int page, int loginUserId) {
+        return mApi.loadPlayList(userId,page, loginUserId);
     }
 
-    private Observable<CommonPlayListResponse> getCreatePlayList(int userId, int pageNo, String plyaListVideoJson, int userStatus) {
-        return mApi.createPlayList(userId, pageNo, plyaListVideoJson, userStatus);
+    private Observable<CommonPlayListResponse> getCreatePlayList(int userId, int videoId, String playListName, int privacyStatus) {
+        return mApi.createPlayList(userId, videoId, playListName, privacyStatus);
     }
 
     /**
-     * Gson turns the id list into a JSON array string, e.g. ids 3 and 7 become "[3,7]".
+     * Gson turns the playlist id list into a JSON array string, e.g. ids 3 and 7 become "[3,7]".
      */
-    private Observable<SavePlayListResponse> getSavePlayList(int userId, int videoId, ArrayList<Integer> id) {
-        return mApi.saveToPlayList(userId, videoId, new Gson().toJson(id));
+    private Observable<SavePlayListResponse> getSavePlayList(int userId, int videoId, ArrayList<Integer> playListIds) {
+        return mApi.saveToPlayList(userId, videoId, new Gson().toJson(playListIds));
     }
 
-    private Observable<CommonPlayListResponse> getDeletePlayList(int userId, int videoId) {
-        return mApi.deletePlayList(userId, videoId);
+    private Observable<CommonPlayListResponse> getDeletePlayList(int userId, int playListId) {
+        return mApi.deletePlayList(userId, playListId);
     }
 
-    private Observable<CommonPlayListResponse> getEditPlayList(int userId, int videoId, String name, int status) {
-        return mApi.editPlayList(userId, videoId, name, status);
+    private Observable<CommonPlayListResponse> getEditPlayList(int userId, int playListId, String name, int status) {
+        return mApi.editPlayList(userId, playListId, name, status);
     }
 
     private Observable<PlayListDetailResponse> getPlayListDetail(int userId, int playListId, int pageNo) {
@@ -145,10 +145,10 @@ public class MyPlayListModel extends ViewModel {
      * Reports the result to deletePlayListDelegate, not to a detail-view callback, so that
      * delegate must be set as well as mPlayListDetailView.
      */
-    public void removeVideoFromPlayList(int userId, int videoId, int playListId) {
+    public void removeVideoFromPlayList(int userId, int playListId, int videoId) {
         // Needs mPlayListDetailView here, since there is no fallback to mPlayListView.
         mPlayListDetailView.showProgressBar();
-        getRemovVideo(userId, videoId, playListId)
+        getRemovVideo(userId, playListId, videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CommonPlayListResponse>() {
@@ -234,8 +234,8 @@ public class MyPlayListModel extends ViewModel {
      * Shows no progress bar. The fail callback carries the server message on a non-success status
      * and the throwable's localized message on a transport error.
      */
-    public void deletePlayListReturn(int userId, int videoId) {
-        mApi.deletePlayListWithReturn(userId, videoId)
+    public void deletePlayListReturn(int userId, int playListId) {
+        mApi.deletePlayListWithReturn(userId, playListId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PlayListDeleteResponse>() {
@@ -319,16 +319,16 @@ public class MyPlayListModel extends ViewModel {
     }
 
     /**
-     * playListId goes into getSavePlayList's videoId slot, and the list of ids is sent as its JSON
+     * Adds videoId to each playlist in playListIds; the playlist ids are sent as a JSON
      * array.
      */
-    public void savePlayList(int userId, int playListId, ArrayList<Integer> videoId) {
+    public void savePlayList(int userId, int videoId, ArrayList<Integer> playListIds) {
         if (mPlayListDetailView != null) {
             mPlayListDetailView.showProgressBar();
         } else if (mPlayListView != null) {
             mPlayListView.showProgressBar();
         }
-        getSavePlayList(userId, playListId, videoId)
+        getSavePlayList(userId, videoId, playListIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SavePlayListResponse>() {
@@ -372,10 +372,10 @@ public class MyPlayListModel extends ViewModel {
     }
 
     /**
-     * Only newName and userStatus go to the server. likeCount and poster are used only to build
+     * Only newName and privacyStatus go to the server. videoCount and poster are used only to build
      * the object handed back on success.
      */
-    public void editPlayList(int userId, int playListId, String newName, int userStatus, int likeCount, String poster) {
+    public void editPlayList(int userId, int playListId, String newName, int privacyStatus, int videoCount, String poster) {
         if (mPlayListDetailView != null) {
             mPlayListDetailView.showProgressBar();
         } else if (mPlayListView != null) {
@@ -383,15 +383,15 @@ public class MyPlayListModel extends ViewModel {
         }
 
         // Built before the request and captured by the observer, so the success callback gets the
-        // edited values without a reload. likeCount lands in the video-count field.
+        // edited values without a reload. videoCount lands in the video-count field.
         PlayListVO playListVO = new PlayListVO();
         playListVO.setPlaylistId(playListId);
         playListVO.setPlaylistName(newName);
-        playListVO.setPlaylistStatus(userStatus);
-        playListVO.setPlaylistVideoCount(likeCount);
+        playListVO.setPlaylistStatus(privacyStatus);
+        playListVO.setPlaylistVideoCount(videoCount);
         playListVO.setPlayListPoster(poster);
 
-        getEditPlayList(userId, playListId, newName, userStatus)
+        getEditPlayList(userId, playListId, newName, privacyStatus)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CommonPlayListResponse>() {
@@ -437,8 +437,8 @@ public class MyPlayListModel extends ViewModel {
      * Shows no progress bar. A transport error reaches the fail callback; otherwise only a
      * non-null response calls the delegate.
      */
-    public void createPlayList(int userId, int pageNo, String plyaListVideoJson, int userStatus) {
-        getCreatePlayList(userId, pageNo, plyaListVideoJson, userStatus)
+    public void createPlayList(int userId, int videoId, String playListName, int privacyStatus) {
+        getCreatePlayList(userId, videoId, playListName, privacyStatus)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CommonPlayListResponse>() {
@@ -474,9 +474,9 @@ public class MyPlayListModel extends ViewModel {
      * playListDelegate must be set first, since it is called before the request without a null
      * check.
      */
-    public void loadPlayListSmall(int userId, int channelId) {
+    public void loadPlayListSmall(int userId, int videoId) {
         playListDelegate.showProgressBar();
-        mApi.loadPlayListSmall(userId, channelId)
+        mApi.loadPlayListSmall(userId, videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PlayListSmallResponse>() {
@@ -514,13 +514,13 @@ public class MyPlayListModel extends ViewModel {
      * The progress bar may go to the detail view, but results always go to mPlayListView, so that
      * view must be set for data to arrive.
      */
-    public void loadPlayList(int userId, int channelId, int pageNo) {
+    public void loadPlayList(int userId, int page, int loginUserId) {
         if (mPlayListDetailView != null) {
             mPlayListDetailView.showProgressBar();
         } else if (mPlayListView != null) {
             mPlayListView.showProgressBar();
         }
-        getChannelList(userId, channelId, pageNo)
+        getPlayListObservable(userId, page, loginUserId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PlayListResponse>() {
             @Override
