@@ -174,8 +174,8 @@ public class TayModel extends ViewModel {
      * The search result feeds two receivers: users and videos go to tayDelegate and channels go to
      * channelView, so both must be set. A non-success status produces no callback.
      */
-    public void loadSearchData(String searchText, String filterType, int userId) {
-        mApi.loadSearch(searchText,filterType,userId).subscribeOn(Schedulers.io())
+    public void loadSearchData(String searchType, String keyword, int page) {
+        mApi.loadSearch(searchType,keyword,page).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SearchResponse>() {
                     @Override
@@ -215,8 +215,8 @@ public class TayModel extends ViewModel {
      * The status string is forwarded whatever its value, so the delegate decides what counts as
      * success.
      */
-    public void share(int videoId, String link, String platformType, int senderId, String token) {
-        mApi.share(videoId, link, platformType, senderId, token).subscribeOn(Schedulers.io())
+    public void share(int videoId, String privacy, String caption, int senderId, String token) {
+        mApi.share(videoId, privacy, caption, senderId, token).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ShareResponse>() {
                     @Override
@@ -282,8 +282,8 @@ public class TayModel extends ViewModel {
      * Only a "success" status reaches the delegate, and any other status is dropped without a
      * message.
      */
-    public void addSubscribeChannel(int userId, int channelId, String token) {
-        mApi.addSubscribeChannel(userId, channelId, token).subscribeOn(Schedulers.io())
+    public void addSubscribeChannel(int channelId, int subscriberId, String token) {
+        mApi.addSubscribeChannel(channelId, subscriberId, token).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ChannelSubscribeResponse>() {
                     @Override
@@ -383,9 +383,9 @@ public class TayModel extends ViewModel {
      * The report status is forwarded whatever its value. The progress bar is hidden the same
      * way as in loadNoti.
      */
-    public void reportToAdmin(String linkAddress, int customerId, int videoId, String message, int reportTypeId, int reportedId) {
+    public void reportToAdmin(String token, int reportId, int reportActionId, String type, int reportedBy, int reportedId) {
         reportDelegate.showProgressBar();
-            mApi.reportToAdmin(linkAddress, customerId, videoId, message, reportTypeId, reportedId)
+            mApi.reportToAdmin(token, reportId, reportActionId, type, reportedBy, reportedId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<ReportResponse>() {
@@ -451,8 +451,8 @@ public class TayModel extends ViewModel {
                     });
     }
 
-    public void hideVideoPost(int videoId, String token, int userId) {
-        mApi.hideVideoPost(videoId, token, userId).subscribeOn(Schedulers.io())
+    public void hideVideoPost(int userId, String token, int videoId) {
+        mApi.hideVideoPost(userId, token, videoId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HideVideoPostResponse>() {
                     @Override
@@ -576,9 +576,9 @@ public class TayModel extends ViewModel {
 
     /**
      * The image part is built only for a non-empty path. Otherwise null is passed as the part.
-     * feedbackType is sent as its decimal text, so 3 becomes "3".
+     * userId is sent as its decimal text, so 3 becomes "3".
      */
-    public void sendFeedback(String message, String title, int feedbackType, String imagePath) {
+    public void sendFeedback(String token, String description, int userId, String imagePath) {
         MultipartBody.Part fbImageBody = null;
         if (!TextUtils.isEmpty(imagePath)) {
             File file = new File(imagePath);
@@ -587,13 +587,13 @@ public class TayModel extends ViewModel {
             fbImageBody =
                     MultipartBody.Part.createFormData("image", file.getName(), requestFile);
         }
-        RequestBody reason = createPartFromString(String.valueOf(feedbackType));
-        RequestBody subscribeMessage = createPartFromString(message);
-        RequestBody subscribeTitle = createPartFromString(title);
+        RequestBody userIdPart = createPartFromString(String.valueOf(userId));
+        RequestBody tokenPart = createPartFromString(token);
+        RequestBody descriptionPart = createPartFromString(description);
 
-        // The parts are passed in the order message, title, reason, image, which is the order
+        // The parts are passed in the order token, description, user id, image, which is the order
         // sendFeedBack takes them.
-        mApi.sendFeedBack(subscribeMessage, subscribeTitle, reason, fbImageBody).subscribeOn(Schedulers.io())
+        mApi.sendFeedBack(tokenPart, descriptionPart, userIdPart, fbImageBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SendFeedbackResponse>() {
                     @Override
