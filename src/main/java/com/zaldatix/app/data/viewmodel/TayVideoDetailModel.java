@@ -34,15 +34,15 @@ public class TayVideoDetailModel extends ViewModel {
 
 
     /**
-     * Builds the API client from the given base URL and token. Calling it again replaces mApi for
+     * Builds the API client from the given base URL and API key. Calling it again replaces mApi for
      * requests made after that call.
      */
-    public void initZaldaTixApi(String baseUrl, String token) {
-        this.mApi = ApiClient.getClient(baseUrl, token).create(ApiInterface.class);
+    public void initZaldaTixApi(String baseUrl, String apiKey) {
+        this.mApi = ApiClient.getClient(baseUrl, apiKey).create(ApiInterface.class);
     }
 
-    private Observable<VideoDetailResponse> getVideoDetail(int videoId, int userId, int menuId) {
-        return mApi.loadVideoDetail(videoId, userId, menuId);
+    private Observable<VideoDetailResponse> getVideoDetail(int videoId, int userId, int playListId) {
+        return mApi.loadVideoDetail(videoId, userId, playListId);
     }
 
 
@@ -61,11 +61,11 @@ public class TayVideoDetailModel extends ViewModel {
      * be set first. RxJava ends a stream with either onComplete or onError, never both, and each
      * of them hides the bar here.
      */
-    public void loadVideoDetail(int videoId, int userId, int menuId) {
+    public void loadVideoDetail(int videoId, int userId, int playListId) {
         videoDetailDelegate.showProgressBar();
         // The request runs on the io scheduler, and the callbacks come back on the main thread so
         // delegate methods can touch views.
-        getVideoDetail(videoId, userId, menuId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+        getVideoDetail(videoId, userId, playListId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<VideoDetailResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -128,8 +128,8 @@ public class TayVideoDetailModel extends ViewModel {
                 });
     }
 
-    public void loadCommment(int commentType, int videoId, int page) {
-        mApi.loadComments(commentType, videoId, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CommentResponse>() {
+    public void loadCommment(int videoId, int page, int userId) {
+        mApi.loadComments(videoId, page, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CommentResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 compositeDisposable.add(d);
@@ -155,8 +155,8 @@ public class TayVideoDetailModel extends ViewModel {
         });
     }
 
-    public void addComment(int videoId ,int userTypes, int userId, String action, String comment, String parentId) {
-        mApi.addComment(videoId, userTypes, userId, action,comment, parentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+    public void addComment(int videoId ,int commenterId, int parentCommentId, String commentText, String token, String commentorStatus) {
+        mApi.addComment(videoId, commenterId, parentCommentId, commentText,token, commentorStatus).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<CommentResponse.AddCommentResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -183,8 +183,8 @@ public class TayVideoDetailModel extends ViewModel {
                 });
     }
 
-    public void addReact(int userTypes, int userId, int videoPlayListId, String reactType) {
-        mApi.addReact(userTypes, userId, videoPlayListId, reactType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+    public void addReact(int videoId, int reactId, int userId, String token) {
+        mApi.addReact(videoId, reactId, userId, token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<ReactResponse.AddReactResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -213,8 +213,8 @@ public class TayVideoDetailModel extends ViewModel {
     /**
      * @Summary Reply comment
      */
-    public void replyComment(int user_id, String comment, int video_id, int comment_id) {
-        mApi.replyComment(user_id, comment, video_id, comment_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe
+    public void replyComment(int commentId, String token, int page, int userId) {
+        mApi.replyComment(commentId, token, page, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe
                 (new Observer<ReplyResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -241,8 +241,8 @@ public class TayVideoDetailModel extends ViewModel {
                 });
     }
 
-    public void removeComment(int userTypes, String userId, int videoId, int commentId) {
-        mApi.removeComment(userTypes, userId, videoId, commentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+    public void removeComment(int userId, String token, int videoId, int commentId) {
+        mApi.removeComment(userId, token, videoId, commentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<CommentRemoveResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -270,8 +270,8 @@ public class TayVideoDetailModel extends ViewModel {
                 });
     }
 
-    public void commentReact(int commentId, int userType, int userId, String reactType) {
-        mApi.commentReact(commentId,userType,userId,reactType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void commentReact(int commentId, int reactId, int userId, String token) {
+        mApi.commentReact(commentId,reactId,userId,token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CommentReactResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
