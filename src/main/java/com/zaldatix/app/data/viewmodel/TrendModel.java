@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Loads paged trending videos for a menu and hands them to a TrendVideoDelegate. Call
+ * Loads paged trending videos for a category and hands them to a TrendVideoDelegate. Call
  * initZaldaTixApi and setTrendVideoDelegate before loadTrendVideoList.
  */
 public class TrendModel extends ViewModel {
@@ -27,17 +27,17 @@ public class TrendModel extends ViewModel {
     /**
      * @Summary Init tay for u ap
      */
-    public void initZaldaTixApi(String baseUrl, String token) {
-        this.mApi = ApiClient.getClient(baseUrl, token).create(ApiInterface.class);
+    public void initZaldaTixApi(String baseUrl, String apiKey) {
+        this.mApi = ApiClient.getClient(baseUrl, apiKey).create(ApiInterface.class);
     }
 
     /**
      * @Summary Get trend vide
-     * @param menuId
+     * @param category
      * @param page
      */
-    private Observable<TrendVideoResponse> getTrendVideo(String menuId, int page) {
-        return mApi.loadTrendList(menuId, page);
+    private Observable<TrendVideoResponse> getTrendVideo(String category, int page) {
+        return mApi.loadTrendList(category, page);
     }
 
     public void setTrendVideoDelegate(TrendVideoDelegate trendVideoDelegate) {
@@ -52,12 +52,12 @@ public class TrendModel extends ViewModel {
 
     /**
      * @Summary Load trend video
-     * @param menuId
+     * @param category
      * @param page
      */
-    public void loadTrendVideoList(String menuId, int page) {
+    public void loadTrendVideoList(String category, int page) {
         trendVideoDelegate.showProgressBar();
-        getTrendVideo(menuId, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        getTrendVideo(category, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TrendVideoResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
