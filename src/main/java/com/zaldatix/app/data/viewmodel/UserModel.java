@@ -76,8 +76,8 @@ public class UserModel extends ViewModel {
      * This also creates the preference helper that the editProfile success path writes to, so this
      * method must run before editProfile.
      */
-    public void initZaldaTixApi(String baseUrl, String token) {
-        this.mApi = ApiClient.getClient(baseUrl, token).create(ApiInterface.class);
+    public void initZaldaTixApi(String baseUrl, String apiKey) {
+        this.mApi = ApiClient.getClient(baseUrl, apiKey).create(ApiInterface.class);
         this.sharePreferenceHelper = new SharePreferenceHelper(TayApp.getContext());
     }
 
@@ -85,12 +85,12 @@ public class UserModel extends ViewModel {
         return mApi.loadUserProfile(userId, loginUserId, token);
     }
 
-    private Observable<FollowingUserResponse> getFollowingUserList(int userId, String menuId, int page) {
-        return mApi.loadFollowingUser(userId, menuId, page);
+    private Observable<FollowingUserResponse> getFollowingUserList(int userId, String token, int page) {
+        return mApi.loadFollowingUser(userId, token, page);
     }
 
-    private Observable<FollowerUserResponse> getFollowerUserList(int userId, String menuId, int page) {
-        return mApi.loadFollowerUser(userId, menuId, page);
+    private Observable<FollowerUserResponse> getFollowerUserList(int userId, String token, int page) {
+        return mApi.loadFollowerUser(userId, token, page);
     }
 
     public void setDeleteVideoDelegate(TayUserDelegate.DeleteVideoDelegate deleteVideoDelegate) {
@@ -218,9 +218,9 @@ public class UserModel extends ViewModel {
                 });
     }
 
-    public void loadFollowingUser(int userId, String menuId, int page) {
+    public void loadFollowingUser(int userId, String token, int page) {
         tayFollowUserViewDelegate.showProgressBar();
-        getFollowingUserList(userId, menuId, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<FollowingUserResponse>() {
+        getFollowingUserList(userId, token, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<FollowingUserResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 compositeDisposable.add(d);
@@ -251,9 +251,9 @@ public class UserModel extends ViewModel {
         });
     }
 
-    public void loadFollowerUser(int userId, String menuId, int page) {
+    public void loadFollowerUser(int userId, String token, int page) {
         tayFollowUserViewDelegate.showProgressBar();
-        getFollowerUserList(userId, menuId, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()). subscribe(new Observer<FollowerUserResponse>() {
+        getFollowerUserList(userId, token, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()). subscribe(new Observer<FollowerUserResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 compositeDisposable.add(d);
@@ -284,8 +284,8 @@ public class UserModel extends ViewModel {
     }
 
 
-    public void saveVideo(int userId, int videoId, String type) {
-        mApi.saveVideo(userId, videoId, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<VideoSaveActionResponse>() {
+    public void saveVideo(int userId, int videoId, String token) {
+        mApi.saveVideo(userId, videoId, token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<VideoSaveActionResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 compositeDisposable.add(d);
@@ -316,14 +316,14 @@ public class UserModel extends ViewModel {
     /**
      * @Summary Load my video
      * @param userId
-     * @param menuId
+     * @param loginUserId
      * @param page
      */
-    public void loadMyVideo(int userId, int menuId, int page, int limit) {
-        // This method takes page before limit, but the API call receives limit before page. Keep
+    public void loadMyVideo(int userId, int loginUserId, int page, int status) {
+        // This method takes page before status, but the API call receives status before page. Keep
         // the mapping in step if either signature changes.
         myVideoViewDelegate.showProgressBar();
-        mApi.getMyVideo(userId, menuId,limit, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MyVideoResponse>() {
+        mApi.getMyVideo(userId, loginUserId,status, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MyVideoResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 compositeDisposable.add(d);
@@ -386,46 +386,46 @@ public class UserModel extends ViewModel {
     /**
      * @Summary Edit profile
      * @param userId
-     * @param name
-     * @param profileUrl
-     * @param coverPhotoUrl
-     * @param location
-     * @param gender
-     * @param biography
-     * @param website
-     * @param interest
+     * @param userName
+     * @param profilePath
+     * @param coverPath
+     * @param email
+     * @param dob
+     * @param address
+     * @param token
+     * @param phone
      */
-    public void editProfile(int userId, String name, String profileUrl, String coverPhotoUrl, String location, String gender, String biography,
-            String website, String interest) {
+    public void editProfile(int userId, String userName, String profilePath, String coverPath, String email, String dob, String address,
+            String token, String phone) {
         editProfileViewDelegate.showProgressBar();
         MultipartBody.Part profileImage = null;
         MultipartBody.Part coverImage = null;
         // Each image part is built only when its path is non-empty and otherwise stays null.
         // "user_profile" and "cover_photo" are the form field names sent with the files.
-        if (!TextUtils.isEmpty(profileUrl)) {
-            File mFile = new File(profileUrl);
+        if (!TextUtils.isEmpty(profilePath)) {
+            File mFile = new File(profilePath);
             profileImage = MultipartBody.Part.createFormData("user_profile", mFile.getName(), RequestBody.create(mFile, MediaType.parse("image/*")));
         }
-        if (!TextUtils.isEmpty(coverPhotoUrl)) {
-            File mFile = new File(coverPhotoUrl);
+        if (!TextUtils.isEmpty(coverPath)) {
+            File mFile = new File(coverPath);
             coverImage = MultipartBody.Part.createFormData("cover_photo", mFile.getName(), RequestBody.create(mFile, MediaType.parse("image/*")));
         }
-        // Only biography is replaced with "" when null or empty. The other text fields go into
+        // Only address is replaced with "" when null or empty. The other text fields go into
         // RequestBody.create exactly as given.
-        if (TextUtils.isEmpty(biography))
-            biography = "";
+        if (TextUtils.isEmpty(address))
+            address = "";
         // Every text field is sent as a text/plain part, and userId is first turned into its
         // decimal string.
         RequestBody mUserId = RequestBody.create(String.valueOf(userId), MediaType.parse("text/plain"));
-        RequestBody mName = RequestBody.create(name, MediaType.parse("text/plain"));
-        RequestBody mLocation = RequestBody.create(location, MediaType.parse("text/plain"));
-        RequestBody mGenderR = RequestBody.create(gender, MediaType.parse("text/plain"));
-        RequestBody mBiography = RequestBody.create(biography, MediaType.parse("text/plain"));
-        RequestBody mWebsite = RequestBody.create(website, MediaType.parse("text/plain"));
-        RequestBody mInterest = RequestBody.create(interest, MediaType.parse("text/plain"));
+        RequestBody mUserName = RequestBody.create(userName, MediaType.parse("text/plain"));
+        RequestBody mEmail = RequestBody.create(email, MediaType.parse("text/plain"));
+        RequestBody mDob = RequestBody.create(dob, MediaType.parse("text/plain"));
+        RequestBody mAddress = RequestBody.create(address, MediaType.parse("text/plain"));
+        RequestBody mToken = RequestBody.create(token, MediaType.parse("text/plain"));
+        RequestBody mPhone = RequestBody.create(phone, MediaType.parse("text/plain"));
 
-        // The API order differs from this method's parameters: biography is passed before gender.
-        mApi.editProfile(mUserId, mName, profileImage, coverImage, mLocation, mBiography, mGenderR, mWebsite, mInterest)
+        // The API order differs from this method's parameters: address is passed before dob.
+        mApi.editProfile(mUserId, mUserName, profileImage, coverImage, mEmail, mAddress, mDob, mToken, mPhone)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<UserProfileResponse.EditUserProfileResponse>() {
                     @Override
@@ -466,12 +466,12 @@ public class UserModel extends ViewModel {
      * @Summary Un save video
      * @param userId
      * @param videoId
-     * @param menuId
+     * @param token
      */
-    public void unSaveVideo(int userId, int videoId, String menuId) {
-        // This calls the same saveVideo endpoint as saveVideo, with menuId in the type position.
+    public void unSaveVideo(int userId, int videoId, String token) {
+        // This calls the same saveVideo endpoint as saveVideo, with the same token argument.
         // On success the videoId passed in is returned so the delegate can find the item.
-        mApi.saveVideo(userId, videoId, menuId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+        mApi.saveVideo(userId, videoId, token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<VideoSaveActionResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
