@@ -26,8 +26,8 @@ public class WallModel extends ViewModel {
     private WallDelegate wallDelegate;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
-    public void initZaldaTixApi(String baseUrl, String token) {
-        this.mApi = ApiClient.getClient(baseUrl, token).create(ApiInterface.class);
+    public void initZaldaTixApi(String baseUrl, String apiKey) {
+        this.mApi = ApiClient.getClient(baseUrl, apiKey).create(ApiInterface.class);
     }
 
     public void setWallDelegate(WallDelegate wallDelegate) {
