@@ -551,8 +551,8 @@ public class ChannelDetailActivity extends BaseActivity implements AppBarLayout.
     }
 
     @Override
-    public void onSubscribed(String msg, String status) {
-        showMessage(msg);
+    public void onSubscribed(String status, String action) {
+        showMessage(status);
     }
 
     @Override

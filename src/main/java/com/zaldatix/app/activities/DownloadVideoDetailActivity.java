@@ -832,8 +832,8 @@ public class DownloadVideoDetailActivity extends BaseActivity
      * handler, and playback pauses only if the app is not visible.
      */
     @Override
-    public void onBackgroundPlay(boolean isClosed) {
-        isBackgroundPlay = isClosed;
+    public void onBackgroundPlay(boolean backgroundPlay) {
+        isBackgroundPlay = backgroundPlay;
         swtBackgroundPlay.setChecked(false);
         if (!foregrounded()) {
             if (simpleExoPlayer != null) {

@@ -254,8 +254,8 @@ public class EditProfileActivity extends BaseActivity implements TayUserDelegate
     }
 
     @Override
-    public void navigateToProfile(String updatedMessage) {
-        Toast.makeText(TayApp.getContext(), updatedMessage, Toast.LENGTH_SHORT).show();
+    public void navigateToProfile(String status) {
+        Toast.makeText(TayApp.getContext(), status, Toast.LENGTH_SHORT).show();
         // The screen closes only after a successful update.
         finish();
     }

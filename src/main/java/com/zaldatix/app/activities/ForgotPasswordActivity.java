@@ -137,7 +137,7 @@ public class ForgotPasswordActivity extends BaseActivity implements
      * DELEGATE
      *********************************************************************************/
     @Override
-    public void logoutResponse(String logoutSuccessMessage) {
+    public void logoutResponse(String status) {
     }
 
     @Override

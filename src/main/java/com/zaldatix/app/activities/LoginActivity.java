@@ -182,8 +182,8 @@ public class LoginActivity extends BaseActivity implements AuthDelegate, AuthDel
     }
 
     @Override
-    public void logoutResponse(String message) {
-        showMessage(message);
+    public void logoutResponse(String status) {
+        showMessage(status);
     }
 
     @Override

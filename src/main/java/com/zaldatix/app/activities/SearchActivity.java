@@ -430,8 +430,8 @@ public class SearchActivity extends BaseActivity implements TayDelegate, Channel
 
 
     @Override
-    public void onTapSearchVideoItem(int vidId, int userId) {
-        startActivity(TayVideoDetailActivity.newIntent(vidId,userId));
+    public void onTapSearchVideoItem(int vidId, int playListId) {
+        startActivity(TayVideoDetailActivity.newIntent(vidId,playListId));
     }
 
     @Override

@@ -143,7 +143,7 @@ public class SignUpActivity extends BaseActivity implements AuthDelegate, AuthDe
     }
 
     @Override
-    public void logoutResponse(String message) {
+    public void logoutResponse(String status) {
 
     }
 

@@ -207,11 +207,11 @@ public class SplashScreenActivity extends BaseActivity implements TayDelegate.Cd
     }
 
     @Override
-    public void navigateToTay(String version) {
+    public void navigateToTay(String versionCode) {
         // INVISIBLE keeps the bar's space in the layout, unlike GONE.
         progressBar.setVisibility(View.INVISIBLE);
         // Only the home path finishes the splash. The update screen opens on top of it.
-        if(checkUpdateAvailable(version)){
+        if(checkUpdateAvailable(versionCode)){
             startActivity(UpdateAvailableActivity.newIntent());
         } else {
             startActivity(HomeActivity.newIntent());

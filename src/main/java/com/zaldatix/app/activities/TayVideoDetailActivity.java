@@ -1453,7 +1453,7 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
     }
 
     @Override
-    public void getVideoDetail(VideoVO videoVO, TayUserVO tayUserVO, VideoDetailChannelVO videoDetailChannelVO, List<GenreVO> genreVOList, List<ReactVO> reactVOList, ReactVO myReact, int totalReactCount, List<VideoVO> recommendVideoList, int totalCommentCount) {
+    public void getVideoDetail(VideoVO videoVO, TayUserVO tayUserVO, VideoDetailChannelVO videoDetailChannelVO, List<GenreVO> genres, List<ReactVO> reactions, ReactVO myReact, int totalReactCount, List<VideoVO> recommendedVideos, int totalCommentCount) {
 
         GAUtils.getInstance().sendAppAction("Click", videoVO.getVidPostTitle());
         FirebaseEventUtils.getInstance().sendClickEvent("VIDEO_TITLE", videoVO.getVidPostTitle());
@@ -1547,13 +1547,13 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
 
         // At most the first two reactions are shown as icons. With only one, the second slot is
         // removed.
-        if (reactVOList != null && reactVOList.size() > 0) {
-            GlideUtils.displayImage(PreferenceUtils.getObjInstance().getFrontImageUrl() + reactVOList.get(0).getImage(), 0, ivReact);
+        if (reactions != null && reactions.size() > 0) {
+            GlideUtils.displayImage(PreferenceUtils.getObjInstance().getFrontImageUrl() + reactions.get(0).getImage(), 0, ivReact);
             ivReact.setVisibility(View.VISIBLE);
 
-            if (reactVOList.size() > 1) {
+            if (reactions.size() > 1) {
                 ivReact2.setVisibility(View.VISIBLE);
-                GlideUtils.displayImage(PreferenceUtils.getObjInstance().getFrontImageUrl() + reactVOList.get(1).getImage(), 0, ivReact2);
+                GlideUtils.displayImage(PreferenceUtils.getObjInstance().getFrontImageUrl() + reactions.get(1).getImage(), 0, ivReact2);
             } else {
                 ivReact2.setVisibility(View.GONE);
             }
@@ -1656,10 +1656,10 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
             btnFollow.setAlpha(0.9f);
             btnFollow.setEnabled(true);
 
-            genreAdapter.setData(genreVOList);
-            this.recommendVideoList = recommendVideoList;
-            adapter.setData(recommendVideoList);
-            videoBottomItemOfFullScreenAdapter.setData(recommendVideoList);
+            genreAdapter.setData(genres);
+            this.recommendVideoList = recommendedVideos;
+            adapter.setData(recommendedVideos);
+            videoBottomItemOfFullScreenAdapter.setData(recommendedVideos);
 
             // Any savedVideo value other than null or "false" counts as saved.
             if (videoVO.getSavedVideo() != null && !videoVO.getSavedVideo().equalsIgnoreCase("false")) {
@@ -1839,7 +1839,7 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
      * The tapped item is loaded directly, but only while the recommendation list is non-empty.
      */
     @Override
-    public void onTapVideoItem(String vId, VideoVO videoVO) {
+    public void onTapVideoItem(String videoPath, VideoVO videoVO) {
         if (recommendVideoList != null && recommendVideoList.size() > 0) {
             isCommentFLag = false;
             commentPage = 1;
@@ -2036,11 +2036,11 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
     }
 
     @Override
-    public void onLikeIconClick(Reaction reactID, int commentId) {
+    public void onLikeIconClick(Reaction reaction, int commentId) {
 
         if (loginUserId != 0) {
             UserModel userModel = new ViewModelProvider(this).get(UserModel.class);
-            videoDetailModel.commentReact(commentId, reactID.getReactID(), loginUserId, userModel.getToken());
+            videoDetailModel.commentReact(commentId, reaction.getReactID(), loginUserId, userModel.getToken());
         } else {
             startActivity(LoginActivity.newIntent());
         }
@@ -2113,8 +2113,8 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
      * onTapBackgroundPlay(false). Playback pauses if the app is not in front.
      */
     @Override
-    public void onBackgroundPlay(boolean isBackgroung) {
-        this.isBackgroundPlay = isBackgroung;
+    public void onBackgroundPlay(boolean backgroundPlay) {
+        this.isBackgroundPlay = backgroundPlay;
         swtBackgroundPlay.setChecked(false);
         if (!foregrounded()) {
             if (player != null)
@@ -2226,23 +2226,23 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
     };
 
     @Override
-    public void getDownloadTrackSelection(String downloadUrl, String name) {
+    public void getDownloadTrackSelection(String playlistName, String height) {
         String videoName = videoVO.getVidPostTitle();
         String imageUrl = videoVO.getVidPostImg();
         // UrlUtils builds the download URL from the video base, this video's path and the chosen
         // track's URL. The job carries the current user id as owner.
-        String finalUrl = UrlUtils.getDownloadUrl(PreferenceUtils.getObjInstance().getVideo(), videoVO.getVPath(), downloadUrl);
+        String finalUrl = UrlUtils.getDownloadUrl(PreferenceUtils.getObjInstance().getVideo(), videoVO.getVPath(), playlistName);
         String ownerId = userModel.getUserId();
 
-        hlsDownloadService.createDownload(videoName, imageUrl, finalUrl, name, ownerId);
+        hlsDownloadService.createDownload(videoName, imageUrl, finalUrl, height, ownerId);
     }
 
     @Override
-    public void onSubscribed(String data, String action) {
+    public void onSubscribed(String status, String action) {
 
-        // Any data other than "success" undoes the optimistic flip made in onTapSubscribe and
+        // Any status other than "success" undoes the optimistic flip made in onTapSubscribe and
         // restores the previous label.
-        if (data.equals("success")) {
+        if (status.equals("success")) {
 
             if (action.equals("subscribe")) {
                 btnFollow.setText(getString(R.string.btn_txt_subscribed));

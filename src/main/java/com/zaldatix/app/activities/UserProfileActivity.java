@@ -548,7 +548,7 @@ public class UserProfileActivity extends BaseActivity implements TayUserDelegate
 
 
     @Override
-    public void getUserInfo(int postCount, int followerCount, int followingCount, int otherCount, String followStatus,
+    public void getUserInfo(int postCount, int followerCount, int followingCount, int channelCount, String followStatus,
                             TayUserVO tayUserVO, List<ChannelVO> myChannels, List<ChannelVO> subscribedChannels
             , List<VideoVO> myVideos, List<PlayListVO> playLists) {
         userVO = tayUserVO;
@@ -1028,14 +1028,14 @@ public class UserProfileActivity extends BaseActivity implements TayUserDelegate
     }
 
     @Override
-    public void onSubscribed(String status, String message) {
+    public void onSubscribed(String status, String action) {
         // Acts on the row and channel stored by the last onTapSubscribe.
         ImageView imageView = itemView.findViewById(R.id.iv_bell);
         if (status.equals("success")) {
             int channelPosition;
-            // A message of "subscribe" means the channel is now subscribed. Any other success
-            // message means unsubscribed.
-            if (message.equals("subscribe")) {
+            // An action of "subscribe" means the channel is now subscribed. Any other success
+            // action means unsubscribed.
+            if (action.equals("subscribe")) {
                 // channelVO must still be in channelDataList. Otherwise indexOf returns -1 and the
                 // set call below throws.
                 channelPosition = channelDataList.indexOf(channelVO);
@@ -1065,7 +1065,7 @@ public class UserProfileActivity extends BaseActivity implements TayUserDelegate
             imageView.setAlpha(0.9f);
 
         }
-        showMessage(message);
+        showMessage(action);
     }
 
     /**

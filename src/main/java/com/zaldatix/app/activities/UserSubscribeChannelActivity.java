@@ -174,15 +174,15 @@ public class UserSubscribeChannelActivity extends BaseActivity implements Channe
     }
 
     /**
-     * Only successful requests reach here. The data is "subscribe" when the channel is now
+     * Only successful requests reach here. The action is "subscribe" when the channel is now
      * subscribed and anything else when it is not.
      */
     @Override
-    public void onSubscribed(String status, String data) {
+    public void onSubscribed(String status, String action) {
         if (pendingChannel == null) {
             return;
         }
-        boolean subscribed = "subscribe".equals(data);
+        boolean subscribed = "subscribe".equals(action);
         pendingChannel.setChanneelSubscribedStatus(subscribed);
         if (pendingRowView != null) {
             ImageView ivBell = pendingRowView.findViewById(R.id.iv_bell);

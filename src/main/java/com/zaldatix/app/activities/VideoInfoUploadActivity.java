@@ -579,8 +579,8 @@ public class VideoInfoUploadActivity extends BaseActivity implements FileUploadM
    * This method is using to navigate to Published Finish Activity
    */
   @Override
-  public void navigateToUserProfile(int videoId) {
-    startActivity(PublishedFinishActivity.newIntent(videoId));
+  public void navigateToUserProfile(int userId) {
+    startActivity(PublishedFinishActivity.newIntent(userId));
     finish();
   }
 

@@ -474,7 +474,7 @@ public class VideoUploadActivity extends BaseActivity implements Player.EventLis
      * straight to the bar: 42 shows "42 % ". speed is not displayed.
      */
     @Override
-    public void onProgressChange(int percentage, long speed) {
+    public void onProgressChange(int percentage, long max) {
 
         runOnUiThread(() -> {
             String progress = percentage + " % ";

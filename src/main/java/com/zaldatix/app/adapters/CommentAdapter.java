@@ -244,7 +244,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentAdapter.CommentVi
         void onCommentItemClick(CommentVO commentVO);
         void onCommentItemLongPress(CommentVO commentVO,View viewClicked);
         void onConmentReplyClick(CommentVO comment);
-        void onLikeIconClick(Reaction reaction, int isEnabled);
+        void onLikeIconClick(Reaction reaction, int commentId);
     }
 
 

@@ -77,13 +77,13 @@ public class SearchVideoItemAdapter extends BaseRecyclerAdapter<SearchVideoItemA
 
         @Override
         public void onClick(View v) {
-            // mapId is always 0 from this adapter, and the delegate must be set before the first
+            // playListId is always 0 from this adapter, and the delegate must be set before the first
             // tap.
             searchVideoDelegate.onTapSearchVideoItem(videoVO.getVidPostId(),0);
         }
     }
 
     public interface SearchVideoDelegate {
-        void onTapSearchVideoItem(int videoId,int mapId);
+        void onTapSearchVideoItem(int videoId,int playListId);
     }
 }

@@ -19,5 +19,5 @@ public interface AuthDelegate extends BaseDelegate {
 
     void navigateToHome();
 
-    void logoutResponse(String err_msg);
+    void logoutResponse(String status);
 }

@@ -1,9 +1,9 @@
 package com.zaldatix.app.delegate;
 
 /**
- * Navigation callbacks; the channel variant also carries a video id as a string.
+ * Navigation callbacks; the channel variant also carries the channel name.
  */
 public interface ProfileViewDelegate {
     void navigateToProfile(int tayUser_id);
-    void navigateToChannel(int channel_id, String video_id);
+    void navigateToChannel(int channelId, String channelName);
 }

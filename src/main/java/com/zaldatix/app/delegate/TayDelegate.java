@@ -43,10 +43,11 @@ public interface TayDelegate extends BaseDelegate {
     }
 
     /**
-     * The subscribed channel id arrives as a string, not an int.
+     * Called on success with the response status and the resulting action ("subscribe" when the
+     * channel is now subscribed).
      */
     interface AddChannelSubscribeDelegate extends BaseDelegate{
-        void onSubscribed(String msg,String channelid);
+        void onSubscribed(String status,String action);
 
     }
 
@@ -78,7 +79,7 @@ public interface TayDelegate extends BaseDelegate {
     }
 
     interface CdnDelegate {
-        void navigateToTay(String user_id);
+        void navigateToTay(String versionCode);
 
     }
 
@@ -92,8 +93,5 @@ public interface TayDelegate extends BaseDelegate {
     }
 
     void getTayList(List<TayUserVO> tayUserVOS, List<VideoVO> videoVOS);
-    /**
-     * The parameter is an int id, whatever its name suggests.
-     */
-    void onTapUserItemClick(int  tayUserVO);
+    void onTapUserItemClick(int  userId);
 }

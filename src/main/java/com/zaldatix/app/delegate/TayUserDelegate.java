@@ -8,8 +8,8 @@ import com.zaldatix.app.data.VideoVO;
 import java.util.List;
 
 /**
- * getUserInfo delivers the whole profile in one call: counts, cover, user, owned and subscribed
- * channels, saved videos and playlists.
+ * getUserInfo delivers the whole profile in one call: counts, follow status, user, owned and
+ * subscribed channels, the user's videos and playlists.
  */
 public interface TayUserDelegate extends BaseDelegate {
     interface MyVideoViewDelegate extends BaseDelegate{
@@ -33,9 +33,9 @@ public interface TayUserDelegate extends BaseDelegate {
         void deleteVideoSuccessfull(String msg);
     }
     interface EditProfileViewDelegate extends BaseDelegate {
-        void navigateToProfile(String  user_name);
+        void navigateToProfile(String  status);
     }
-    void  getUserInfo(int user_id,int followerCount,
-                      int followingCount, int userLilked,String bg_cover, TayUserVO tayUserVO, List<ChannelVO> channelVOS, List<ChannelVO> subscribeChannelList, List<VideoVO> saveVideoList, List<PlayListVO> playListVOS);
+    void  getUserInfo(int videoCount,int followerCount,
+                      int followingCount, int channelCount,String followStatus, TayUserVO tayUserVO, List<ChannelVO> channelVOS, List<ChannelVO> subscribeChannelList, List<VideoVO> myVideos, List<PlayListVO> playListVOS);
 
 }

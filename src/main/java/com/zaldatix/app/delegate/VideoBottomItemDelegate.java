@@ -3,9 +3,9 @@ package com.zaldatix.app.delegate;
 import com.zaldatix.app.data.VideoVO;
 
 /**
- * Passes the tapped video along with an action string chosen by the caller.
+ * Passes the tapped video along with its video path.
  */
 public interface VideoBottomItemDelegate extends BaseDelegate {
-    void onTapVideoItem(String action, VideoVO item);
+    void onTapVideoItem(String videoPath, VideoVO item);
 
 }

@@ -15,11 +15,11 @@ public interface VideoDetailDelegate extends BaseDelegate {
     void getComment(List<CommentVO> commentVO);
 
     /**
-     * Delivers the full detail in one call: video, user, channel, genres, reactions, total
-     * subscribers, related videos and the user's subscribe status.
+     * Delivers the full detail in one call: video, user, channel, genres, reactions, the user's own
+     * reaction, total reaction count, recommended videos and total comment count.
      */
-    void getVideoDetail(VideoVO videoVO, TayUserVO tayUserVO, VideoDetailChannelVO videoDetailchannelVO, List<GenreVO> videoVOS, List<ReactVO> reactRes,
-                        ReactVO reactRequest, int Total_sub, List<VideoVO> videoList, int user_sub_status);
+    void getVideoDetail(VideoVO videoVO, TayUserVO tayUserVO, VideoDetailChannelVO videoDetailchannelVO, List<GenreVO> genres, List<ReactVO> reactions,
+                        ReactVO myReact, int totalReactCount, List<VideoVO> recommendedVideos, int totalCommentCount);
 
     void getReplyComment(CommentVO commentVO);
 

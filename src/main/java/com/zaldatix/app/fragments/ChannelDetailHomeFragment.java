@@ -458,8 +458,8 @@ public class ChannelDetailHomeFragment extends Fragment implements ChannelDetail
     }
 
     @Override
-    public void onSubscribed(String channelTitle, String message) {
-        showMessage(message);
+    public void onSubscribed(String status, String action) {
+        showMessage(action);
     }
 
 

@@ -261,10 +261,10 @@ public class ExploreFragment extends BaseFragment implements TayDelegate.Explore
 
     // options dialog for a video post
     @Override
-    public void more(VideoVO videoVO, String videoryUrl, TayUserVO tayUserVO) {
+    public void more(VideoVO videoVO, String shareUrl, TayUserVO tayUserVO) {
         // Stored in fields because the share and playlist callbacks read them after this dialog
         // closes.
-        shareUrl = videoryUrl;
+        this.shareUrl = shareUrl;
         videoId = videoVO.getVidPostId();
         this.videoVO = videoVO;
         AuthModel authModel = new ViewModelProvider(this).get(AuthModel.class);
@@ -351,8 +351,8 @@ public class ExploreFragment extends BaseFragment implements TayDelegate.Explore
     }
 
     @Override
-    public void onTapShare(int videoId, String videoryUrl) {
-        shareUrl = videoryUrl;
+    public void onTapShare(int videoId, String shareUrl) {
+        this.shareUrl = shareUrl;
         AuthModel authModel = new ViewModelProvider(this).get(AuthModel.class);
         // Login is required only when both the user id and the token are empty. If either one is
         // present, the share dialog opens.

@@ -313,8 +313,8 @@ public class ReplyBottomSheetDialogFragment extends BottomSheetDialogFragment im
     }
 
     @Override
-    public void getVideoDetail(VideoVO videoVO, TayUserVO tayUserVO, VideoDetailChannelVO videoDetailChannelVO, List<GenreVO> genreVOList, List<ReactVO> reactVO, ReactVO topReact, int themeBarColor, @Nullable List<VideoVO> relatedVideos,
-                               int videoRespones) {
+    public void getVideoDetail(VideoVO videoVO, TayUserVO tayUserVO, VideoDetailChannelVO videoDetailChannelVO, List<GenreVO> genres, List<ReactVO> reactions, ReactVO myReact, int totalReactCount, @Nullable List<VideoVO> recommendedVideos,
+                               int totalCommentCount) {
     }
 
     /**

@@ -134,7 +134,7 @@ public class SavedVideoFragment extends Fragment implements TrendingViewHolder.T
     }
 
     @Override
-    public void onTapMore(View view, VideoVO videoVO, String type) {
+    public void onTapMore(View view, VideoVO videoVO, String shareUrl) {
         // With no stored user, the login screen opens instead of the menu.
         TayUserVO tayUserVO = userModel.getUser();
         if (tayUserVO == null) {

@@ -63,7 +63,7 @@ public class ShareVideoDialogFragment extends BottomSheetDialogFragment {
         /**
          * Called once when Share is tapped, just before the sheet dismisses.
          */
-        void getShareContent(String privacy, String shared, int loginId, String token, boolean shareOnFb);
+        void getShareContent(String privacy, String caption, int loginId, String token, boolean shareOnFb);
     }
 
     private BottomSheetBehavior.BottomSheetCallback mBottomSheetBehaviorCallback = new BottomSheetBehavior.BottomSheetCallback() {

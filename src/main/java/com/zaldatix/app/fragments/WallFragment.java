@@ -367,15 +367,15 @@ public class WallFragment extends Fragment implements WallDelegate, ChannelModel
     }
 
     @Override
-    public void onTapMovie(int videoID, int type) {
-        startActivity(TayVideoDetailActivity.newIntent(videoID, type));
+    public void onTapMovie(int videoID, int playListId) {
+        startActivity(TayVideoDetailActivity.newIntent(videoID, playListId));
     }
 
     @Override
-    public void onSubscribed(String response, String errorMsg) {
+    public void onSubscribed(String status, String action) {
         // On success the button flips based on its current text, between the subscribed and
-        // subscribe labels and their backgrounds. Any other response leaves the button unchanged.
-        if (response.equals("success")) {
+        // subscribe labels and their backgrounds. Any other status leaves the button unchanged.
+        if (status.equals("success")) {
             Button button = itemView.findViewById(R.id.btn_subscribe);
             if (button.getText().equals(getString(R.string.btn_txt_subscribed))) {
                 button.setText(getString(R.string.btn_txt_subscribe));

@@ -79,6 +79,6 @@ public class DownloadTrackSelectionHelper {
     }
 
     public interface OnDownloadTrackSelectionListener {
-        void getDownloadTrackSelection(String downloadUrl, String name);
+        void getDownloadTrackSelection(String playlistName, String height);
     }
 }

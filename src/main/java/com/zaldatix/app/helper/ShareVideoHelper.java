@@ -38,12 +38,12 @@ public class ShareVideoHelper implements ShareVideoDialogFragment.OnShareContent
     }
 
     @Override
-    public void getShareContent(String privacy, String shared, int loginId, String token, boolean shareOnFb) {
+    public void getShareContent(String privacy, String caption, int loginId, String token, boolean shareOnFb) {
         // Several callers hand over a TayModel they never set up, so the api is set up here with
         // the base the other screens give TayModel. The share delegate is this helper.
         tayModel.initZaldaTixApi(API_BASE_URL, "");
         tayModel.setShareVideoDelegate(this);
-        tayModel.share(videoId, privacy, shared, loginId, token);
+        tayModel.share(videoId, privacy, caption, loginId, token);
         if (shareOnFb && shareVideoListener != null)
             shareVideoListener.shareOnFB();
     }

@@ -98,10 +98,10 @@ public class HlsDownloadService extends Service {
         return START_REDELIVER_INTENT;
     }
 
-    public void createDownload(String title,String name,String postName,String postImage,String parentName){
+    public void createDownload(String videoTitle,String posterImage,String playlistUrl,String qualityHeight,String ownerUserId){
 
-        parentFolderName=parentName;
-        DownloadVO item = new DownloadVO(title,name,postName,postImage);
+        parentFolderName=ownerUserId;
+        DownloadVO item = new DownloadVO(videoTitle,posterImage,playlistUrl,qualityHeight);
 
         if (downloadVOList == null) {
             downloadVOList = new ArrayList<>();

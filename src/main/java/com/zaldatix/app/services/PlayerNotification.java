@@ -399,6 +399,6 @@ public class PlayerNotification extends Service {
         void onPlayerRewind();
         void onPlayerForward();
         void onPlayerNext();
-        void onBackgroundPlay(boolean b);
+        void onBackgroundPlay(boolean backgroundPlay);
     }
 }

@@ -27,7 +27,7 @@ public class MovieViewHolder extends BaseViewHolder<VideoVO> {
     private WallMovieDelegate wallMovieDelegate;
 
     public interface WallMovieDelegate {
-        void onTapMovie(int videoId, int position);
+        void onTapMovie(int videoId, int playListId);
     }
 
     public MovieViewHolder(View itemView, WallMovieDelegate wallMovieDelegate) {
@@ -48,7 +48,7 @@ public class MovieViewHolder extends BaseViewHolder<VideoVO> {
 
     @Override
     public void onClick(View v) {
-        // Position is passed as 0 here, not the adapter position.
+        // The playlist id is passed as 0 here.
         wallMovieDelegate.onTapMovie(videoVO.getVidPostId(), 0);
     }
 }

@@ -70,7 +70,7 @@ public class TayReleatedVideoViewHolder extends BaseViewHolder<VideoVO> {
      * an anchor. For the row, it gets the whole video.
      */
     public interface ItemClickTayRelatedVideo {
-        void moreItemClick(int position, String videoShare,View anchor);
+        void moreItemClick(int position, String shareUrl,View anchor);
 
         void recommendVideoItemClick(VideoVO videoVO);
     }

@@ -320,7 +320,7 @@ public class FileUploadModel extends ViewModel implements CountingRequestBody.Pr
     }
 
     public interface UploadVideoDataView extends BaseDelegate {
-        void navigateToUserProfile(int channelId);
+        void navigateToUserProfile(int userId);
     }
 
     public interface ResponseDataForVideoUploadDelegate extends BaseDelegate {
