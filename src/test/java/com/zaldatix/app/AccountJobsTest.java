@@ -127,14 +127,14 @@ public class AccountJobsTest {
     }
 
     private static TayUserVO storedUser() {
-        return AppDatabase.getInMemoryDatabase(RuntimeEnvironment.getApplication()).tayUserDao().getUser();
+        return AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).tayUserDao().getUser();
     }
 
     private static void storeUser() {
         TayUserVO user = new TayUserVO();
         user.setUserId(5);
         user.setToken("t5");
-        AppDatabase.getInMemoryDatabase(RuntimeEnvironment.getApplication()).tayUserDao().insertUser(user);
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).tayUserDao().insertUser(user);
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -83,7 +83,7 @@ public class DownloadTest {
         TayUserVO user = new TayUserVO();
         user.setUserId(5);
         user.setToken("t5");
-        AppDatabase.getInMemoryDatabase(app).tayUserDao().insertUser(user);
+        AppDatabase.getDatabase(app).tayUserDao().insertUser(user);
         downloads = Robolectric.buildService(HlsDownloadService.class).create().get();
     }
 

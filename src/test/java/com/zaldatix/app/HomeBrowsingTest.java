@@ -110,7 +110,7 @@ public class HomeBrowsingTest {
         TayUserVO user = new TayUserVO();
         user.setUserId(id);
         user.setToken("t" + id);
-        AppDatabase.getInMemoryDatabase(RuntimeEnvironment.getApplication()).tayUserDao().insertUser(user);
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).tayUserDao().insertUser(user);
     }
 
     private HomeActivity home() throws InterruptedException {

@@ -111,7 +111,7 @@ public class ProfilePlaylistTest {
         TayUserVO user = new TayUserVO();
         user.setUserId(id);
         user.setToken("t" + id);
-        AppDatabase.getInMemoryDatabase(RuntimeEnvironment.getApplication()).tayUserDao().insertUser(user);
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).tayUserDao().insertUser(user);
     }
 
     private static void settle() throws InterruptedException {

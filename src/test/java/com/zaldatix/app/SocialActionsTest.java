@@ -105,7 +105,7 @@ public class SocialActionsTest {
         user.setUserId(ME);
         user.setToken("t5");
         user.setName("Me");
-        AppDatabase.getInMemoryDatabase(RuntimeEnvironment.getApplication()).tayUserDao().insertUser(user);
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).tayUserDao().insertUser(user);
     }
 
     private static void run(int ms) throws InterruptedException {

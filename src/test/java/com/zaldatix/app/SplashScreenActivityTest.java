@@ -112,7 +112,7 @@ public class SplashScreenActivityTest {
         TayUserVO user = new TayUserVO();
         user.setUserId(5);
         user.setToken("t5");
-        AppDatabase.getInMemoryDatabase(RuntimeEnvironment.getApplication()).tayUserDao().insertUser(user);
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).tayUserDao().insertUser(user);
         goOffline();
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
 

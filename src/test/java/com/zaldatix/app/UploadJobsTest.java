@@ -92,7 +92,7 @@ public class UploadJobsTest {
         TayUserVO user = new TayUserVO();
         user.setUserId(2);
         user.setToken("t2");
-        AppDatabase.getInMemoryDatabase(context).tayUserDao().insertUser(user);
+        AppDatabase.getDatabase(context).tayUserDao().insertUser(user);
         PreferenceUtils.getObjInstance().setThumb("http://media.test/thumbs/");
     }
 

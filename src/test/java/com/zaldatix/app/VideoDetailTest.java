@@ -304,7 +304,7 @@ public class VideoDetailTest {
         TayUserVO user = new TayUserVO();
         user.setUserId(1);
         user.setToken("t1");
-        AppDatabase.getInMemoryDatabase(app).tayUserDao().insertUser(user);
+        AppDatabase.getDatabase(app).tayUserDao().insertUser(user);
         TayVideoDetailActivity activity = open(3).get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_edit).getVisibility());
         click(activity, R.id.btn_edit);

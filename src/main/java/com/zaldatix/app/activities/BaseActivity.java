@@ -63,7 +63,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TayUserVO user = AppDatabase.getInMemoryDatabase(this).tayUserDao().getUser();
+        TayUserVO user = AppDatabase.getDatabase(this).tayUserDao().getUser();
         if (user != null) {
             loginUserId = user.getUserId();
             token = user.getToken();

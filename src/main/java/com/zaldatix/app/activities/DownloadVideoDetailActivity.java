@@ -413,14 +413,14 @@ public class DownloadVideoDetailActivity extends BaseActivity
     @OnClick(R.id.btn_vid_previous)
     public void onTapVideoPrevious() {
         if (downloadVOList != null && downloadVOList.size() > 0) {
-            downloadedVideoAdapter.onNextVideoPlay(position - 1);
+            downloadedVideoAdapter.playVideoAt(position - 1);
         }
     }
 
     @OnClick(R.id.btn_vid_next)
     public void onTapVideoNext() {
         if (downloadVOList != null && downloadVOList.size() > 0) {
-            downloadedVideoAdapter.onNextVideoPlay(position + 1);
+            downloadedVideoAdapter.playVideoAt(position + 1);
 
         }
     }
@@ -629,7 +629,7 @@ public class DownloadVideoDetailActivity extends BaseActivity
             // advancing to the next index through the adapter.
             case Player.STATE_ENDED:
                 if (!mOneLoop) {
-                    downloadedVideoAdapter.onNextVideoPlay(position + 1);
+                    downloadedVideoAdapter.playVideoAt(position + 1);
                 } else {
                     simpleExoPlayer.seekTo(0L);
                     simpleExoPlayer.setPlayWhenReady(true);
@@ -794,7 +794,7 @@ public class DownloadVideoDetailActivity extends BaseActivity
     @Override
     public void onPlayerNext() {
         if (downloadVOList != null && downloadVOList.size() > 0) {
-            downloadedVideoAdapter.onNextVideoPlay(position + 1);
+            downloadedVideoAdapter.playVideoAt(position + 1);
             btnVidPrevious.setEnabled(true);
             btnVidPrevious.setAlpha(0.9f);
         }
@@ -819,7 +819,7 @@ public class DownloadVideoDetailActivity extends BaseActivity
     @Override
     public void onPlayerPrevious() {
         if (downloadVOList != null && downloadVOList.size() > 0) {
-            downloadedVideoAdapter.onNextVideoPlay(position - 1);
+            downloadedVideoAdapter.playVideoAt(position - 1);
             if (downloadVOList == null || downloadVOList.size() <= 0) {
                 btnVidPrevious.setEnabled(false);
                 btnVidPrevious.setAlpha(0.4f);

@@ -124,7 +124,7 @@ public class SearchActivity extends BaseActivity implements TayDelegate, Channel
 
         setRvSeVideo();
         setRvSeProfile();
-        setRvMyChannel();
+        setRvSeChannel();
         selectButton(btnSeAll);
         videoDataList = new ArrayList<>();
         userDataList = new ArrayList<>();
@@ -257,7 +257,7 @@ public class SearchActivity extends BaseActivity implements TayDelegate, Channel
         rvSeProfile.setAdapter(tayUserAdapter);
     }
 
-    private void setRvMyChannel(){
+    private void setRvSeChannel(){
         channelAdapter = new AllChannelAdapter(TayApp.getContext());
         rvSeChannel.setLayoutManager(new GridLayoutManager(TayApp.getContext(),2));
         rvSeChannel.addItemDecoration(new EqualSpacingItemDecoration(8, EqualSpacingItemDecoration.VERTICAL));

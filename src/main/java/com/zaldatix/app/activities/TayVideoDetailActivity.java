@@ -1772,7 +1772,7 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
     @Override
     public void getCommentDeleteSuccessful(String message, int commentId) {
 
-        commentAdapter.removeReplyById(commentId);
+        commentAdapter.removeCommentById(commentId);
         // The local count drops by one for each deleted comment; setCommentCount blanks the label
         // at 0.
         totalCommentCount -= 1;

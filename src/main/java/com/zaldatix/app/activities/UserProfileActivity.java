@@ -565,8 +565,8 @@ public class UserProfileActivity extends BaseActivity implements TayUserDelegate
             ivMore.setVisibility(View.GONE);
             btnUpload.setVisibility(View.VISIBLE);
             myPlayListAdapter.setOwnPlayList(true);
-            AppDatabase appDatabase = AppDatabase.getInMemoryDatabase(this);
-            // Clearing the table before inserting leaves the in-memory user table holding only
+            AppDatabase appDatabase = AppDatabase.getDatabase(this);
+            // Clearing the table before inserting leaves the stored user table holding only
             // this own profile.
             appDatabase.tayUserDao().deleteAllUser();
             appDatabase.tayUserDao().insertUser(tayUserVO);

@@ -83,7 +83,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentAdapter.CommentVi
      * Removes only the first comment with this id, with a removal animation. Does nothing if no
      * comment has the id.
      */
-    public void removeReplyById(int commentId){
+    public void removeCommentById(int commentId){
 
         for (int i=0;i<mData.size();i++)
         {

@@ -81,7 +81,7 @@ public class DownloadedVideoAdapter extends BaseRecyclerAdapter<DownloadedVideoA
      * A position outside 0..size-1 falls back to item 0, so "next" after the last item goes back
      * to the first. In that case mData must hold at least one item.
      */
-    public void onNextVideoPlay(int position) {
+    public void playVideoAt(int position) {
         if (mData != null) {
             if (position < mData.size() && position > -1)
                 downloadVideoDelegate.onVideoItemClick(mData.get(position), position);

@@ -153,7 +153,7 @@ public class ReportAdapter extends BaseExpandableListAdapter {
         // For example, a group with 3 actions draws all 3 chips in its third row.
         if (isLastChild) {
             for (int i = 0; i < data.get(groupPosition).getReportAction().size(); i++) {
-                flexboxLayout.addView(getChildView(groupPosition,i,convertView),layoutParams);
+                flexboxLayout.addView(createActionChip(groupPosition,i,convertView),layoutParams);
             }
         }
         return convertView;
@@ -168,7 +168,7 @@ public class ReportAdapter extends BaseExpandableListAdapter {
      * Builds one chip. Its view id and its tag are both the child position, and
      * childButtonCheckChanged reads that position back.
      */
-    private CheckBox getChildView(final int groupPosition, final int childPosition,View convertView) {
+    private CheckBox createActionChip(final int groupPosition, final int childPosition,View convertView) {
         CheckBox rdb = new CheckBox(convertView.getContext());
         rdb.setId(childPosition);
         rdb.setText(data.get(groupPosition).getReportAction().get(childPosition).getReportActionName());

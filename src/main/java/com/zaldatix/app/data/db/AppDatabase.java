@@ -6,8 +6,8 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 /**
- * The app's Room database (tables tayUser and video). Despite its name, getInMemoryDatabase opens
- * one file-backed database, so the stored user and the cached feed outlive a restart. Queries
+ * The app's Room database (tables tayUser and video). getDatabase opens one file-backed
+ * database, so the stored user and the cached feed outlive a restart. Queries
  * may run on the main thread.
  */
 public abstract class AppDatabase extends RoomDatabase {
@@ -17,7 +17,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract VideoDao videoDao();
 
-    public static synchronized AppDatabase getInMemoryDatabase(Context context) {
+    public static synchronized AppDatabase getDatabase(Context context) {
         if (instance == null) {
             instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "tay_database")
                     .allowMainThreadQueries()

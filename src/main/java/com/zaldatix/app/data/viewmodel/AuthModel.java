@@ -55,7 +55,7 @@ public class AuthModel extends ViewModel {
     }
 
     public void initialDatabase(Context baseContext) {
-        mAppdatabase = AppDatabase.getInMemoryDatabase(baseContext);
+        mAppdatabase = AppDatabase.getDatabase(baseContext);
     }
 
     /**

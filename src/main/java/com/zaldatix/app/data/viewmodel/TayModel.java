@@ -80,7 +80,7 @@ public class TayModel extends ViewModel {
 
     }
     public void initialDataBase(){
-        mAppDatabase = AppDatabase.getInMemoryDatabase(TayApp.getContext());
+        mAppDatabase = AppDatabase.getDatabase(TayApp.getContext());
      }
 
 

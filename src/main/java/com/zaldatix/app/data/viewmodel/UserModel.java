@@ -63,7 +63,7 @@ public class UserModel extends ViewModel {
     }
 
     private void initialDatabase(Context application) {
-        mAppdatabase = AppDatabase.getInMemoryDatabase(application);
+        mAppdatabase = AppDatabase.getDatabase(application);
     }
 
     @Override
