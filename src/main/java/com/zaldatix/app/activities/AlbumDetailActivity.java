@@ -274,7 +274,7 @@ public class AlbumDetailActivity extends BaseActivity implements AlbumDetailVide
         editText.setText(albumName);
         Button btnCancel = view.findViewById(R.id.btn_cancel);
         btnCancel.setOnClickListener(v -> alertDialog.dismiss());
-        button.setOnClickListener(view1 -> {
+        button.setOnClickListener(v -> {
             if (TextUtils.isEmpty(editText.getText().toString())) {
                 editText.setError("Please enter your album name!");
             } else {
@@ -302,16 +302,16 @@ public class AlbumDetailActivity extends BaseActivity implements AlbumDetailVide
         this.shareUrl = videoVO.getShareUrl();
         this.videoId = videoVO.getVidPostId();
         this.videoVO = videoVO;
-        int loginUerIdFrom;
+        int viewerId;
         AuthModel authModel = ViewModelProviders.of(this).get(AuthModel.class);
         if (authModel.getUser() != null) {
-            loginUerIdFrom = Integer.parseInt(userModel.getUserId());
+            viewerId = Integer.parseInt(userModel.getUserId());
         } else {
-            loginUerIdFrom = 0;
+            viewerId = 0;
         }
-        // A guest always takes this branch, because loginUerIdFrom is 0 and the first test is
+        // A guest always takes this branch, because viewerId is 0 and the first test is
         // already true.
-        if (authModel.getUser() == null || userId != loginUerIdFrom) {
+        if (authModel.getUser() == null || userId != viewerId) {
             View bottomsheetViewLayout = View.inflate(TayApp.getContext(), R.layout.layout_bottom_sheet, null);
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
             Button btSave = bottomsheetViewLayout.findViewById(R.id.btn_save);
@@ -370,7 +370,7 @@ public class AlbumDetailActivity extends BaseActivity implements AlbumDetailVide
             buttonMoveToAlbum.setVisibility(View.GONE);
             Button buttonRemoveFromAlbum = bottomsheetViewLayout.findViewById(R.id.btn_remove_from_album);
             buttonRemoveFromAlbum.setVisibility(View.VISIBLE);
-            buttonRemoveFromAlbum.setOnClickListener(view13 -> {
+            buttonRemoveFromAlbum.setOnClickListener(v -> {
                 bottomSheetDialog.dismiss();
                 channelModel.removFromAlbum(userId, albumId, videoId);
             });
@@ -380,7 +380,7 @@ public class AlbumDetailActivity extends BaseActivity implements AlbumDetailVide
                 startActivity(VideoInfoUploadActivity.newIntent(videoId, false, 0));
             });
             Button buttonShare = bottomsheetViewLayout.findViewById(R.id.btn_share);
-            buttonShare.setOnClickListener(view12 -> {
+            buttonShare.setOnClickListener(v -> {
                         bottomSheetDialog.dismiss();
                         if (authModel.getUser() != null) {
                             TayModel tayModel = ViewModelProviders.of(AlbumDetailActivity.this).get(TayModel.class);
@@ -393,7 +393,7 @@ public class AlbumDetailActivity extends BaseActivity implements AlbumDetailVide
                     }
             );
             Button buttonClose = bottomsheetViewLayout.findViewById(R.id.btn_close);
-            buttonClose.setOnClickListener(view16 -> bottomSheetDialog.dismiss());
+            buttonClose.setOnClickListener(v -> bottomSheetDialog.dismiss());
             bottomSheetDialog.show();
         }
     }

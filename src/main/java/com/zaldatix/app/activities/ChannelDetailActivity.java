@@ -134,7 +134,7 @@ public class ChannelDetailActivity extends BaseActivity implements AppBarLayout.
     private int channelCreatedBy, videoCount;
 
     Button cancelBotton, unsubscribeBottn, deleteBtn;
-    TextView edPlayListTitle, tvDialogTitle;
+    TextView tvAlertTitle, tvDialogTitle;
 
     private ChannelModel channelModel;
 
@@ -319,8 +319,8 @@ public class ChannelDetailActivity extends BaseActivity implements AppBarLayout.
                 alertDialog.show();
                 cancelBotton = alertDialogView.findViewById(R.id.btn_cancel);
                 unsubscribeBottn = alertDialogView.findViewById(R.id.btn_unsubscribe);
-                edPlayListTitle = alertDialogView.findViewById(R.id.alert_title);
-                edPlayListTitle.setText(String.format("Unsubscribe %s?", channelName));
+                tvAlertTitle = alertDialogView.findViewById(R.id.alert_title);
+                tvAlertTitle.setText(String.format("Unsubscribe %s?", channelName));
                 cancelBotton.setOnClickListener(view -> alertDialog.dismiss());
                 // Unsubscribe sends the same request as subscribe. The request carries only the
                 // channel and subscriber ids, not a direction.
@@ -436,8 +436,8 @@ public class ChannelDetailActivity extends BaseActivity implements AppBarLayout.
             tvVideoCount.setVisibility(View.INVISIBLE);
         } else {
             // For example, 1 gives "1 Video" and 5 gives "5 Videos".
-            String videoCount = videos > 1 ? videos + " Videos" : videos + " Video";
-            tvVideoCount.setText(videoCount);
+            String videoCountText = videos > 1 ? videos + " Videos" : videos + " Video";
+            tvVideoCount.setText(videoCountText);
             tvVideoCount.setVisibility(View.VISIBLE);
         }
         channelBanner = channelVO.getChannelBanner();
@@ -567,8 +567,8 @@ public class ChannelDetailActivity extends BaseActivity implements AppBarLayout.
         if (videoCount == 0)
             tvVideoCount.setVisibility(View.INVISIBLE);
         else {
-            String videoCount = this.videoCount > 1 ? this.videoCount + " Videos" : this.videoCount + " Video";
-            tvVideoCount.setText(videoCount);
+            String videoCountText = this.videoCount > 1 ? this.videoCount + " Videos" : this.videoCount + " Video";
+            tvVideoCount.setText(videoCountText);
         }
     }
 
@@ -605,8 +605,8 @@ public class ChannelDetailActivity extends BaseActivity implements AppBarLayout.
         if (videoCount == 0)
             tvVideoCount.setVisibility(View.INVISIBLE);
         else {
-            String videoCount = this.videoCount > 1 ? this.videoCount + " Videos" : this.videoCount + " Video";
-            tvVideoCount.setText(videoCount);
+            String videoCountText = this.videoCount > 1 ? this.videoCount + " Videos" : this.videoCount + " Video";
+            tvVideoCount.setText(videoCountText);
             tvVideoCount.setVisibility(View.VISIBLE);
         }
         // The fragment is created in setUpTabs, so it is null until the first channel detail

@@ -82,7 +82,7 @@ public class CreateAndEditChannelActivity extends BaseActivity implements Create
     private int channelId;
     private static ChannelEditSuccessDelegate channelEditSuccessDelegate;
     // 0 = nothing changed, 1 = profile changed, 2 = banner changed
-    private int isChangeChProfileAndBanner = 0;
+    private int changedImage = 0;
     private int channelCreatedBy;
     private ArrayList<Integer> selectedGenre;
 
@@ -227,13 +227,13 @@ public class CreateAndEditChannelActivity extends BaseActivity implements Create
         if (!TextUtils.isEmpty(edChannelName.getText().toString()))
             channelName = edChannelName.getText().toString();
 
-        // isChangeChProfileAndBanner keeps only the kind of the last image picked. If both were
+        // changedImage keeps only the kind of the last image picked. If both were
         // picked, only the later one is sent and the other path is dropped. With nothing picked,
         // both are nulled, so the intent-supplied paths are never passed to editChannel.
-        if (isChangeChProfileAndBanner == 0) {
+        if (changedImage == 0) {
             profilePath = null;
             bannerPath = null;
-        } else if (isChangeChProfileAndBanner == 1) {
+        } else if (changedImage == 1) {
             bannerPath = null;
         } else {
             profilePath = null;
@@ -255,11 +255,11 @@ public class CreateAndEditChannelActivity extends BaseActivity implements Create
         if (profileFlag) {
             this.profilePath = fIlePath;
             targetImage = ivProfile;
-            isChangeChProfileAndBanner = 1;
+            changedImage = 1;
         } else {
             this.bannerPath = fIlePath;
             targetImage = ivCover;
-            isChangeChProfileAndBanner = 2;
+            changedImage = 2;
         }
         GlideUtils.displayImage(fIlePath, 0, targetImage);
     }
@@ -338,7 +338,7 @@ public class CreateAndEditChannelActivity extends BaseActivity implements Create
      * in the same order. For example, [false, true, true] yields the ids of the 2nd and 3rd
      * genres.
      */
-    private void setMultiSelectGenres(List<GenreVO> genreVOList, List<GenreVO> selectedGenreId) {
+    private void setMultiSelectGenres(List<GenreVO> genreVOList, List<GenreVO> selectedGenres) {
 
         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this,
                 android.R.layout.simple_list_item_multiple_choice);
@@ -369,10 +369,10 @@ public class CreateAndEditChannelActivity extends BaseActivity implements Create
 
         // Genres are preselected by category name, so duplicate names resolve to the first match.
         // Their ids are added here so an untouched selection is still sent.
-        if (selectedGenreId.size() != 0) {
-            for (int i = 0; i < selectedGenreId.size(); i++) {
-                multiSelectGenres.selectItem(arrayAdapter.getPosition(selectedGenreId.get(i).getCategoryName()), true);
-                selectedGenre.add(selectedGenreId.get(i).getId());
+        if (selectedGenres.size() != 0) {
+            for (int i = 0; i < selectedGenres.size(); i++) {
+                multiSelectGenres.selectItem(arrayAdapter.getPosition(selectedGenres.get(i).getCategoryName()), true);
+                selectedGenre.add(selectedGenres.get(i).getId());
             }
         }
 

@@ -73,9 +73,9 @@ public class DownloadedVideoActivity extends BaseActivity implements DownloadedV
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         tvTitle.setText(getString(R.string.my_download_videos));
-        UserModel viewModels = ViewModelProviders.of(this).get(UserModel.class);
-        if (viewModels.getUser() != null) {
-            userId = viewModels.getUserId();
+        UserModel userModel = ViewModelProviders.of(this).get(UserModel.class);
+        if (userModel.getUser() != null) {
+            userId = userModel.getUserId();
         }
         // The action bar can be absent, so the up-arrow setup is skipped rather than crashing.
         if (getSupportActionBar() != null) {

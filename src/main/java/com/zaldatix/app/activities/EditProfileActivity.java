@@ -68,7 +68,7 @@ public class EditProfileActivity extends BaseActivity implements TayUserDelegate
     /**
      * 0 means no new image, 1 a new profile photo, 2 a new cover photo, 3 both new photos.
      */
-    private int isChangeProfileAndCover = 0;
+    private int changedImages = 0;
     /**
      * Only a date picked on this screen fills this. The date loaded from the extras is shown but
      * not copied here, so saving without picking sends an empty string.
@@ -196,10 +196,10 @@ public class EditProfileActivity extends BaseActivity implements TayUserDelegate
 
         if (isProfile) {
             profilePath = rawPath;
-            isChangeProfileAndCover |= 1;
+            changedImages |= 1;
         } else {
             coverPath = rawPath;
-            isChangeProfileAndCover |= 2;
+            changedImages |= 2;
         }
         GlideUtils.displayImage(rawPath, 0, imageView);
 
@@ -212,13 +212,13 @@ public class EditProfileActivity extends BaseActivity implements TayUserDelegate
         String photo, cover;
         // Example: with the flag at 1, photo is the new profile path and cover is null, so the
         // update carries only the profile image.
-        if (isChangeProfileAndCover == 0) {
+        if (changedImages == 0) {
             photo = null;
             cover = null;
-        } else if (isChangeProfileAndCover == 1) {
+        } else if (changedImages == 1) {
             photo = profilePhoto;
             cover = null;
-        } else if (isChangeProfileAndCover == 2) {
+        } else if (changedImages == 2) {
             cover = coverPhoto;
             photo = null;
         } else {

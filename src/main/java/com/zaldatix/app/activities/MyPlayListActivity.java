@@ -219,12 +219,12 @@ public class MyPlayListActivity extends BaseActivity implements MyPlayListViewHo
                 case R.id.delete:
                     popup.dismiss();
                     int style = R.style.PlaylistDialog;
-                    final AlertDialog mBuilder = new AlertDialog.Builder(this, style).create();
+                    final AlertDialog confirmDialog = new AlertDialog.Builder(this, style).create();
                     // Reuses the unsubscribe dialog layout; its title and button text are
                     // overwritten for the delete confirmation.
                     View mView = View.inflate(TayApp.getContext(), R.layout.dialog_unsubscribe, null);
-                    mBuilder.setView(mView);
-                    mBuilder.show();
+                    confirmDialog.setView(mView);
+                    confirmDialog.show();
 
                     cancelButtonDelete = mView.findViewById(R.id.btn_cancel);
                     deleteButton = mView.findViewById(R.id.btn_unsubscribe);
@@ -232,11 +232,11 @@ public class MyPlayListActivity extends BaseActivity implements MyPlayListViewHo
                     tvPlayListTitle = mView.findViewById(R.id.alert_title);
                     tvPlayListTitle.setText(getString(R.string.playlist_delete_confirm));
 
-                    cancelButtonDelete.setOnClickListener( view1 -> mBuilder.dismiss());
-                    deleteButton.setOnClickListener( view1 -> {
+                    cancelButtonDelete.setOnClickListener( v -> confirmDialog.dismiss());
+                    deleteButton.setOnClickListener( v -> {
                         showProgressBar();
                         playListModel.deletePlayList(userId, playListVO.getPlaylistId());
-                        mBuilder.dismiss();
+                        confirmDialog.dismiss();
                     });
                     popup.dismiss();
                     break;
@@ -269,7 +269,7 @@ public class MyPlayListActivity extends BaseActivity implements MyPlayListViewHo
             privateButton.setChecked(true);
         }
 
-        cancelBotton.setOnClickListener(view1 -> mBuilder.dismiss());
+        cancelBotton.setOnClickListener(view -> mBuilder.dismiss());
         createBottn.setOnClickListener( view -> {
             int selectedId = privacyGroup.getCheckedRadioButtonId();
             RadioButton radioButton = privacyGroup.findViewById(selectedId);

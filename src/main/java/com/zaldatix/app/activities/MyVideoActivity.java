@@ -78,8 +78,8 @@ public class MyVideoActivity extends BaseActivity implements TayUserDelegate.MyV
      */
     private int pagin=1;
 
-    Button unsubscribeBottn, cancelBotton;
-    TextView edPlayListTitle;
+    Button btnConfirm, cancelBotton;
+    TextView tvAlertTitle;
     public static Intent newIntent(){
         return new Intent(TayApp.getContext(),MyVideoActivity.class);
     }
@@ -250,27 +250,27 @@ public class MyVideoActivity extends BaseActivity implements TayUserDelegate.MyV
         btnDelete.setOnClickListener(v ->
         {
                 dialog.dismiss();
-                AlertDialog mDialog=new AlertDialog.Builder(this, R.style.PlaylistDialog).create();
-                View sheet1 = View.inflate(TayApp.getContext(), R.layout.dialog_unsubscribe, null);
-                mDialog.setView(sheet1);
-                mDialog.show();
+                AlertDialog confirmDialog=new AlertDialog.Builder(this, R.style.PlaylistDialog).create();
+                View dialogView = View.inflate(TayApp.getContext(), R.layout.dialog_unsubscribe, null);
+                confirmDialog.setView(dialogView);
+                confirmDialog.show();
                 // The confirm dialog uses the unsubscribe layout, so its title and action button
                 // are relabelled for deletion.
-                cancelBotton = sheet1.findViewById(R.id.btn_cancel);
-                unsubscribeBottn = sheet1.findViewById(R.id.btn_unsubscribe);
-                edPlayListTitle = sheet1.findViewById(R.id.alert_title);
-                edPlayListTitle.setText(getString(R.string.delete_video_confirm));
-                unsubscribeBottn.setText(getString(R.string.delete));
+                cancelBotton = dialogView.findViewById(R.id.btn_cancel);
+                btnConfirm = dialogView.findViewById(R.id.btn_unsubscribe);
+                tvAlertTitle = dialogView.findViewById(R.id.alert_title);
+                tvAlertTitle.setText(getString(R.string.delete_video_confirm));
+                btnConfirm.setText(getString(R.string.delete));
                 cancelBotton.setOnClickListener(v3 ->
                 {
-                    mDialog.dismiss();
+                    confirmDialog.dismiss();
                 });
-                unsubscribeBottn.setOnClickListener(v4 ->
+                btnConfirm.setOnClickListener(v4 ->
                 {
                     // This only sends the request. The item leaves the list once
                     // deleteVideoSuccessfull is called.
                     userModel.deleteVideo(Integer.parseInt(userModel.getUserId()),userModel.getToken(),videoVO.getVidPostId(),"video");
-                    mDialog.dismiss();
+                    confirmDialog.dismiss();
                 });
         });
         dialog.show();

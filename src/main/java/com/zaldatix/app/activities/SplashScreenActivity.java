@@ -68,8 +68,8 @@ public class SplashScreenActivity extends BaseActivity implements TayDelegate.Cd
 
 
         ViewModelProvider viewModelProvider = new ViewModelProvider(this);
-        TayModel tempViewModel = viewModelProvider.get(TayModel.class);
-        tempViewModel.initialDataBase();
+        TayModel tayModel = viewModelProvider.get(TayModel.class);
+        tayModel.initialDataBase();
         // authModel must be set in onCreate because descriptionAnimation reads its user when
         // offline.
         authModel = viewModelProvider.get(AuthModel.class);
@@ -200,10 +200,10 @@ public class SplashScreenActivity extends BaseActivity implements TayDelegate.Cd
 
     private void loadCdn() {
         ViewModelProvider viewModelProvider = new ViewModelProvider(this);
-        TayModel tempViewModel = viewModelProvider.get(TayModel.class);
-        tempViewModel.initZaldaTixApi("https://app.example/", "");
-        tempViewModel.loadCdn();
-        tempViewModel.setCdnDelegate(this);
+        TayModel tayModel = viewModelProvider.get(TayModel.class);
+        tayModel.initZaldaTixApi("https://app.example/", "");
+        tayModel.loadCdn();
+        tayModel.setCdnDelegate(this);
     }
 
     @Override

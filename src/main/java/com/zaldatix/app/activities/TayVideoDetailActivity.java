@@ -241,7 +241,7 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
     ImageView ivSubTitle;
 
     private SimpleExoPlayer player;
-    DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter();
+    DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
     private DataSource.Factory mediaDataSourceFactory;
     private Dialog mFullScreenDialog;
     private boolean mExoPlayerFullscreen = false;
@@ -254,7 +254,7 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
     private boolean subscribeFlag = false;
     private boolean isBackgroundPlay = false;
     private PlayerNotification mPlayerNotification;
-    private int REPEAT_MODE;
+    private int repeatMode;
     /**
      * Set when a comment page is requested. Cleared by a non-empty page or a video switch.
      */
@@ -378,7 +378,7 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tay_video_detail);
         ButterKnife.bind(this);
-        mediaDataSourceFactory = TayApp.buildDataSourceFactory(BANDWIDTH_METER);
+        mediaDataSourceFactory = TayApp.buildDataSourceFactory(bandwidthMeter);
         // Restores the position and fullscreen flag saved in onSaveInstanceState. On a first
         // launch they stay 0 and false.
         if (savedInstanceState != null) {
@@ -1021,20 +1021,20 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
 
     @OnClick(R.id.iv_repeat)
     public void onTapRepeat() {
-        String errorMsg = "";
-        // REPEAT_MODE mirrors the player through onRepeatModeChanged. This toggle switches between
+        String message = "";
+        // repeatMode mirrors the player through onRepeatModeChanged. This toggle switches between
         // off and repeat-one only. Any mode other than off, including repeat-all, is switched back
         // to off.
-        if (REPEAT_MODE == Player.REPEAT_MODE_OFF) {
+        if (repeatMode == Player.REPEAT_MODE_OFF) {
             ivRepeat.setImageResource(R.drawable.ic_repeat_one_black_24dp);
             player.setRepeatMode(Player.REPEAT_MODE_ONE);
-            errorMsg = "Repeat One";
+            message = "Repeat One";
         } else {
             ivRepeat.setImageResource(R.drawable.ic_repeat_black_24dp);
             player.setRepeatMode(Player.REPEAT_MODE_OFF);
-            errorMsg = "Repeat Off";
+            message = "Repeat Off";
         }
-        displaySnackBar(mParent, errorMsg);
+        displaySnackBar(mParent, message);
 
     }
 
@@ -1192,20 +1192,20 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
         if (!TextUtils.isEmpty(videoPath)) {
 
             AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
-                    new AdaptiveTrackSelection.Factory(BANDWIDTH_METER);
+                    new AdaptiveTrackSelection.Factory(bandwidthMeter);
 
             trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
             playStateFlag = false;
             trackSelectionHelper = new TrackSelectionHelper(trackSelector, videoTrackSelectionFactory);
             downloadTrackSelectionHelper = new DownloadTrackSelectionHelper(trackSelector, videoTrackSelectionFactory);
-            String defaultUrl = "playlist.m3u8";
+            String playlistFileName = "playlist.m3u8";
             // No separator is added between base, path and "playlist.m3u8", so the stored base and
             // the path must supply the slashes.
-            String videoUrl = PreferenceUtils.getObjInstance().getVideo() + videoPath + defaultUrl;
-            Uri skeltalLinkUri = Uri.parse(videoUrl);
+            String videoUrl = PreferenceUtils.getObjInstance().getVideo() + videoPath + playlistFileName;
+            Uri videoUri = Uri.parse(videoUrl);
 
             HlsMediaSource hlsMediaSource = new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(
-                    skeltalLinkUri);
+                    videoUri);
 
             EventLogger eventLogger = new EventLogger(trackSelector);
             // The view is detached from the old player before that player is released. It is
@@ -1225,7 +1225,7 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
             player.addAudioDebugListener(eventLogger);
             player.addVideoDebugListener(eventLogger);
             player.addVideoListener(this);
-            REPEAT_MODE = Player.REPEAT_MODE_OFF;
+            repeatMode = Player.REPEAT_MODE_OFF;
             ivRepeat.setImageResource(R.drawable.ic_repeat_black_24dp);
 
 
@@ -1233,10 +1233,10 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
                 // The subtitle file name is the video's subtitle value plus "mobile.vtt", fetched
                 // from the subtitle base and tagged as English. It is merged with the HLS stream
                 // so both share one timeline.
-                String videoName = videoVO.getSubtitle() + "mobile.vtt";
+                String subtitleFileName = videoVO.getSubtitle() + "mobile.vtt";
                 Format textFormat = Format.createTextSampleFormat(null, MimeTypes.APPLICATION_SUBRIP, null, Format.NO_VALUE, Format.NO_VALUE, "en", null, 1L);
                 SingleSampleMediaSource subtitleSource = new SingleSampleMediaSource.Factory(mediaDataSourceFactory).createMediaSource(
-                        Uri.parse(PreferenceUtils.getObjInstance().getSubstitle() + videoName),
+                        Uri.parse(PreferenceUtils.getObjInstance().getSubstitle() + subtitleFileName),
                         textFormat,
                         C.TIME_UNSET);
 
@@ -1345,7 +1345,7 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
      */
     @Override
     public void onRepeatModeChanged(int repeatMode) {
-        REPEAT_MODE = repeatMode;
+        this.repeatMode = repeatMode;
     }
 
     @Override
@@ -1481,10 +1481,10 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
         }
 
         //login userProfile Img
-        TayUserVO tayUserVO1 = userModel.getUser();
+        TayUserVO loginUser = userModel.getUser();
         String profImg = "";
-        if (tayUserVO1 != null) {
-            profImg = tayUserVO1.getProfilePhoto();
+        if (loginUser != null) {
+            profImg = loginUser.getProfilePhoto();
         }
 
         // The id from the response replaces any id set before the request.
@@ -1638,8 +1638,8 @@ public class TayVideoDetailActivity extends BaseActivity implements SensorOrient
 
             // Edit replaces Follow when the logged-in user is the uploader. With no logged-in
             // user, both buttons keep their previous visibility.
-            if (tayUserVO1 != null) {
-                if (tayUserVO.getUserId() == tayUserVO1.getUserId()) {
+            if (loginUser != null) {
+                if (tayUserVO.getUserId() == loginUser.getUserId()) {
                     btnEdit.setVisibility(View.VISIBLE);
                     btnFollow.setVisibility(View.GONE);
                 } else {

@@ -185,9 +185,9 @@ public class UserProfileActivity extends BaseActivity implements TayUserDelegate
     private int userId;
     private TayUserVO userVO;
     private TayUserPostAdapter tayUserPostAdapter;
-    private Button unsubscribeBottn;
+    private Button btnConfirm;
     private Button cancelBotton;
-    private TextView tvPlayListTitle;
+    private TextView tvAlertTitle;
     private UserModel userModel;
     /**
      * Holds "true" or "false" as text, and "" until the profile is loaded.
@@ -382,8 +382,8 @@ public class UserProfileActivity extends BaseActivity implements TayUserDelegate
             popup.getMenuInflater().inflate(R.menu.report_popup_menu, popup.getMenu());
             popup.show();
             popup.setOnMenuItemClickListener(menuItem -> {
-                int i1 = menuItem.getItemId();
-                if (i1 == R.id.report) {
+                int itemId = menuItem.getItemId();
+                if (itemId == R.id.report) {
                     popup.dismiss();
                     VideoReportDialogFragment videoReportDialogFragment = VideoReportDialogFragment.newInstance(userVO.getUserId(), "profile");
                     videoReportDialogFragment.setReportResponseDelegate(this);
@@ -505,16 +505,16 @@ public class UserProfileActivity extends BaseActivity implements TayUserDelegate
                 alertDialog.setView(alert);
                 alertDialog.show();
                 cancelBotton = alert.findViewById(R.id.btn_cancel);
-                unsubscribeBottn = alert.findViewById(R.id.btn_unsubscribe);
-                unsubscribeBottn.setText(getString(R.string.Unfollow));
-                tvPlayListTitle = alert.findViewById(R.id.alert_title);
+                btnConfirm = alert.findViewById(R.id.btn_unsubscribe);
+                btnConfirm.setText(getString(R.string.Unfollow));
+                tvAlertTitle = alert.findViewById(R.id.alert_title);
                 String title = String.format("Unfollow %s?", userName);
-                tvPlayListTitle.setText(title);
+                tvAlertTitle.setText(title);
 
                 cancelBotton.setOnClickListener(view -> alertDialog.dismiss());
                 // The status is flipped and the button disabled before the request. This lets
                 // onUserFollowError restore the previous state.
-                unsubscribeBottn.setOnClickListener(view -> {
+                btnConfirm.setOnClickListener(view -> {
                     btnFollow.setBackground(ContextCompat.getDrawable(TayApp.getContext(), R.drawable.bg_request_following));
                     btnFollow.setText(getString(R.string.Unfollow));
                     btnFollow.setTextColor(ContextCompat.getColor(TayApp.getContext(), R.color.white));
@@ -722,23 +722,23 @@ public class UserProfileActivity extends BaseActivity implements TayUserDelegate
             // videoId and videoVO are kept for callbacks that arrive later. onChoosePlayList saves
             // videoId, and deleteVideoSuccessfull removes videoVO from the list.
             videoId = videoVO.getVidPostId();
-            // This local userId is the post owner and shadows the profile's userId field.
-            int userId = tayUserVO.getUserId();
+            // ownerId is the post's owner, not the profile's userId.
+            int ownerId = tayUserVO.getUserId();
             this.videoVO = videoVO;
             int currentUserId = Integer.parseInt(userModel.getUserId());
             AuthModel authModel = new ViewModelProvider(this).get(AuthModel.class);
             // The own-video sheet is used when the current user is either the poster or the sharer
             // of this item.
-            if (!(currentUserId == userId) && !(videoVO.getShareUserVO() != null && currentUserId == videoVO.getShareUserVO().getUserId())) {
+            if (!(currentUserId == ownerId) && !(videoVO.getShareUserVO() != null && currentUserId == videoVO.getShareUserVO().getUserId())) {
                 View view = View.inflate(TayApp.getContext(), R.layout.layout_bottom_sheet, null);
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
                 Button btnSave = view.findViewById(R.id.btn_save);
-                btnSave.setOnClickListener(view1 -> {
+                btnSave.setOnClickListener(v -> {
                     userModel.saveVideo(loginUserId, videoVO.getVidPostId(), token);
                     bottomSheetDialog.dismiss();
                 });
                 Button btnPlaylist = view.findViewById(R.id.btn_add_to_playlist);
-                btnPlaylist.setOnClickListener(view12 -> {
+                btnPlaylist.setOnClickListener(v -> {
                     if (authModel.getUser() != null) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("video_id", videoVO.getVidPostId());
@@ -752,7 +752,7 @@ public class UserProfileActivity extends BaseActivity implements TayUserDelegate
                     }
                 });
                 Button btnShare = view.findViewById(R.id.btn_share);
-                btnShare.setOnClickListener(view13 -> {
+                btnShare.setOnClickListener(v -> {
                     if (authModel.getUser() != null) {
                         TayModel tayModel = new ViewModelProvider(this).get(TayModel.class);
                         ShareVideoHelper shareVideoHelper = new ShareVideoHelper(tayModel, videoVO.getVidPostId(), getSupportFragmentManager());
@@ -763,9 +763,9 @@ public class UserProfileActivity extends BaseActivity implements TayUserDelegate
                     }
                     bottomSheetDialog.dismiss();
                 });
-                Button btnReport = view.findViewById(R.id.btn_hide);
-                btnReport.setVisibility(View.GONE);
-                btnReport.setOnClickListener(view14 -> {
+                Button btnHide = view.findViewById(R.id.btn_hide);
+                btnHide.setVisibility(View.GONE);
+                btnHide.setOnClickListener(v -> {
                     if (userModel.getUser() != null) {
                         TayModel tayModel = new ViewModelProvider(this).get(TayModel.class);
                         tayModel.initZaldaTixApi("https://api.example/", "");
@@ -804,12 +804,12 @@ public class UserProfileActivity extends BaseActivity implements TayUserDelegate
                     alertDialog.setView(alert);
                     alertDialog.show();
                     cancelBotton = alert.findViewById(R.id.btn_cancel);
-                    unsubscribeBottn = alert.findViewById(R.id.btn_unsubscribe);
-                    tvPlayListTitle = alert.findViewById(R.id.alert_title);
-                    tvPlayListTitle.setText(R.string.msg_confirm_delete_video);
-                    unsubscribeBottn.setText(getString(R.string.delete));
-                    cancelBotton.setOnClickListener(view1 -> alertDialog.dismiss());
-                    unsubscribeBottn.setOnClickListener(view1 -> {
+                    btnConfirm = alert.findViewById(R.id.btn_unsubscribe);
+                    tvAlertTitle = alert.findViewById(R.id.alert_title);
+                    tvAlertTitle.setText(R.string.msg_confirm_delete_video);
+                    btnConfirm.setText(getString(R.string.delete));
+                    cancelBotton.setOnClickListener(v -> alertDialog.dismiss());
+                    btnConfirm.setOnClickListener(v -> {
                         userModel.deleteVideo(Integer.parseInt(userModel.getUserId()), userModel.getToken(), deleteId, deleteType);
                         alertDialog.dismiss();
                     });
@@ -998,12 +998,12 @@ public class UserProfileActivity extends BaseActivity implements TayUserDelegate
                 alertDialog.setView(alert);
                 alertDialog.show();
                 cancelBotton = alert.findViewById(R.id.btn_cancel);
-                unsubscribeBottn = alert.findViewById(R.id.btn_unsubscribe);
-                tvPlayListTitle = alert.findViewById(R.id.alert_title);
+                btnConfirm = alert.findViewById(R.id.btn_unsubscribe);
+                tvAlertTitle = alert.findViewById(R.id.alert_title);
                 String title = String.format("Unsubscribe %s?", channelVO.getChannelName());
-                tvPlayListTitle.setText(title);
+                tvAlertTitle.setText(title);
                 cancelBotton.setOnClickListener(view -> alertDialog.dismiss());
-                unsubscribeBottn.setOnClickListener(view -> {
+                btnConfirm.setOnClickListener(view -> {
                     subscribedFlag = false;
                     imageView.setImageDrawable(this.itemView.getContext().getResources().getDrawable(R.drawable.ic_bell_unsubscribed));
                     // The bell is disabled and dimmed to 0.4 alpha until onSubscribed re-enables

@@ -154,18 +154,18 @@ public class VideoInfoUploadActivity extends BaseActivity implements FileUploadM
    * This method is using to get the started intent of this activity
    *
    * @param vidId id of video
-   * @param flag the flag for checking which activity is calling it
+   * @param isCreateVideo true right after a new upload (VideoUploadActivity), false when editing
    * @param channelId id of channel
    * @return Intent
    */
-  public static Intent newIntent(int vidId, boolean flag, int channelId) {
+  public static Intent newIntent(int vidId, boolean isCreateVideo, int channelId) {
     Intent intent = new Intent(TayApp.getContext(), VideoInfoUploadActivity.class);
     // Required when the intent is started from a non-activity context, such as the application
     // context it is built with.
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     intent.putExtra("video_id", vidId);
     intent.putExtra("channel_id", channelId);
-    intent.putExtra(IS_CREATE_VIDEO_FLAG, flag);
+    intent.putExtra(IS_CREATE_VIDEO_FLAG, isCreateVideo);
     return intent;
   }
 
@@ -351,10 +351,10 @@ public class VideoInfoUploadActivity extends BaseActivity implements FileUploadM
       listSpinnerAdapter.add(genre.getCategoryName());
 
     multiSelectGenres.setListAdapter(listSpinnerAdapter)
-      .setListener(arrayList -> {
+      .setListener(selected -> {
         selectedGenre.clear();
-        for (int index = 0; index < arrayList.length; index++) {
-          if ( arrayList[index] ) {
+        for (int index = 0; index < selected.length; index++) {
+          if ( selected[index] ) {
             selectedGenre.add(genres.get(index).getId());
 
             Log.e("TAG", index + " : ===== " + genres.get(index).getCategoryName());
@@ -399,19 +399,19 @@ public class VideoInfoUploadActivity extends BaseActivity implements FileUploadM
 
     multiSelectChannel
       .setListAdapter(listSpinnerAdapter)
-      .setListener(arrayList -> {
+      .setListener(selected -> {
         // Any change in the spinner switches condition to "channel" and resets channelId to 0
         // before recomputing.
         condition = "channel";
         channelId = 0;
         selectedChannel.clear();
-        for (int index = 0; index < arrayList.length; index++) {
+        for (int index = 0; index < selected.length; index++) {
           // Every channel id is added, then the unchecked ones are removed again. For example, ids
           // [5, 7, 9] with checks [true, false, true] leave selectedChannel [5, 9] and channelId
           // 9, the last checked one.
           selectedChannel.add(channels.get(index).getChannelId());
 
-          if ( arrayList[index] ) {
+          if ( selected[index] ) {
             Log.e("TAG", index + " : ===== " + channels.get(index).getChannelName());
             channelId = channels.get(index).getChannelId();
           } else {
@@ -593,10 +593,10 @@ public class VideoInfoUploadActivity extends BaseActivity implements FileUploadM
     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     try {
-      Date d1 = format.parse(dateStart);
-      Date d2 = format.parse(dateStop);
+      Date cutoff = format.parse(dateStart);
+      Date created = format.parse(dateStop);
 
-      if (Objects.requireNonNull(d1).before(d2)) {
+      if (Objects.requireNonNull(cutoff).before(created)) {
         thumbIndex = 17;
       } else {
         thumbIndex = 9;

@@ -122,7 +122,7 @@ public class VideoUploadActivity extends BaseActivity implements Player.EventLis
      * One meter feeds both the data source factory and the adaptive track selection built in
      * initExoplayer, so both work from the same bandwidth estimates.
      */
-    DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter();
+    DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
     private DataSource.Factory mediaDataSourceFactory;
     private FileUploadModel fileUploadModel;
     private AuthModel authModel;
@@ -285,7 +285,7 @@ public class VideoUploadActivity extends BaseActivity implements Player.EventLis
      * as its surface, and starts playback at once.
      */
     private void initExoplayer(String path) {
-        TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(BANDWIDTH_METER);
+        TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
         TrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
         MediaSource videoSource = new ExtractorMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(path));
 
@@ -324,7 +324,7 @@ public class VideoUploadActivity extends BaseActivity implements Player.EventLis
     }
 
     private DataSource.Factory buildDataSourceFactory() {
-        return TayApp.buildDataSourceFactory(BANDWIDTH_METER);
+        return TayApp.buildDataSourceFactory(bandwidthMeter);
     }
 
     @Override

@@ -68,14 +68,14 @@ public class DownloadVideoFullScreenAdapter extends BaseRecyclerAdapter<Download
                 File[] files = downloadVO.getDownLoadFile().listFiles();
                 // listFiles() returns null if the folder cannot be read. A folder with fewer than
                 // two entries gets no thumbnail.
-                File videoThumb = (files != null && files.length > 1) ? files[1] : null;
-                if (videoThumb != null)
+                File videoFile = (files != null && files.length > 1) ? files[1] : null;
+                if (videoFile != null)
                 {
                     try {
 
                         // createVideoThumbnail returns null for an unreadable video, and
                         // setImageBitmap(null) then clears the image.
-                        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoThumb.getPath(),
+                        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoFile.getPath(),
                                 MediaStore.Images.Thumbnails.FULL_SCREEN_KIND);
 
                         ivThumbnail.setImageBitmap(bitmap);

@@ -13,11 +13,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * mStringFilterList keeps the full list for searching, while mData holds what is currently shown.
+ * allUsers keeps the full list for searching, while mData holds what is currently shown.
  */
 public class FollowUserAdapter extends BaseRecyclerAdapter<FollowUserViewHolder, TayUserVO> {
 
-    private List<TayUserVO> mStringFilterList;
+    private List<TayUserVO> allUsers;
     private ValueFilter valueFilter;
     private FollowUserViewHolder.FollowUserDelegate followUserDelegate;
 
@@ -31,7 +31,7 @@ public class FollowUserAdapter extends BaseRecyclerAdapter<FollowUserViewHolder,
      */
     public void setData(List<TayUserVO> mData) {
         this.mData = mData;
-        mStringFilterList = mData;
+        allUsers = mData;
         notifyDataSetChanged();
     }
 
@@ -75,17 +75,17 @@ public class FollowUserAdapter extends BaseRecyclerAdapter<FollowUserViewHolder,
             FilterResults results = new FilterResults();
             if (constraint != null && constraint.length() > 0) {
                 List<TayUserVO> filterList = new ArrayList<>();
-                for (int i = 0; i < mStringFilterList.size(); i++) {
-                    if (mStringFilterList.get(i).getName().contains(constraint)) {
-                        filterList.add(mStringFilterList.get(i));
+                for (int i = 0; i < allUsers.size(); i++) {
+                    if (allUsers.get(i).getName().contains(constraint)) {
+                        filterList.add(allUsers.get(i));
                     }
                 }
 
                 results.count = filterList.size();
                 results.values = filterList;
             } else {
-                results.count = mStringFilterList.size();
-                results.values = mStringFilterList;
+                results.count = allUsers.size();
+                results.values = allUsers;
             }
             return results;
 

@@ -169,30 +169,30 @@ public class ReportAdapter extends BaseExpandableListAdapter {
      * childButtonCheckChanged reads that position back.
      */
     private CheckBox createActionChip(final int groupPosition, final int childPosition,View convertView) {
-        CheckBox rdb = new CheckBox(convertView.getContext());
-        rdb.setId(childPosition);
-        rdb.setText(data.get(groupPosition).getReportAction().get(childPosition).getReportActionName());
+        CheckBox chip = new CheckBox(convertView.getContext());
+        chip.setId(childPosition);
+        chip.setText(data.get(groupPosition).getReportAction().get(childPosition).getReportActionName());
         // Removes the check mark so the chip shows only its text on the selector background.
-        rdb.setButtonDrawable(null);
-        rdb.setTextColor(TayApp.getContext().getResources().getColor(R.color.gray_500));
-        rdb.setTextSize(12);
-        rdb.setPadding(18,8,18,8);
-        rdb.setBackground(TayApp.getContext().getDrawable(R.drawable.selector_match_team));
-        rdb.setTag(rdb.getId());
+        chip.setButtonDrawable(null);
+        chip.setTextColor(TayApp.getContext().getResources().getColor(R.color.gray_500));
+        chip.setTextSize(12);
+        chip.setPadding(18,8,18,8);
+        chip.setBackground(TayApp.getContext().getDrawable(R.drawable.selector_match_team));
+        chip.setTag(chip.getId());
         // A chip is highlighted only when its group is the selected group and its position is the
         // selected child.
-        if (groupPosition == selectedPosition && rdb.getId() == childSelectedPosition) {
-            rdb.setTextColor(TayApp.getContext().getResources().getColor(R.color.white));
-            rdb.setBackgroundTintList(TayApp.getContext().getResources().getColorStateList(R.color.splash_color));
+        if (groupPosition == selectedPosition && chip.getId() == childSelectedPosition) {
+            chip.setTextColor(TayApp.getContext().getResources().getColor(R.color.white));
+            chip.setBackgroundTintList(TayApp.getContext().getResources().getColorStateList(R.color.splash_color));
         } else {
-            rdb.setTextColor(TayApp.getContext().getResources().getColor(R.color.gray_500));
-            rdb.setBackgroundTintList(null);
+            chip.setTextColor(TayApp.getContext().getResources().getColor(R.color.gray_500));
+            chip.setBackgroundTintList(null);
         }
-        rdb.setOnClickListener(v -> {
+        chip.setOnClickListener(v -> {
             onReportItemClickListener.OnReportItemSelected(true,data.get(groupPosition).getId(),data.get(groupPosition).getReportAction().get(childPosition).getReportActionId());
             selectedPosition = groupPosition;
             childButtonCheckChanged(v);});
-        return rdb;
+        return chip;
     }
 
     @Override

@@ -86,8 +86,8 @@ public class ChannelDetailHomeFragment extends Fragment implements ChannelDetail
     private String shareUrl;
     private int videoId;
     Button cancelBotton;
-    Button unsubscribeBottn;
-    TextView edPlayListTitle;
+    Button btnConfirm;
+    TextView tvAlertTitle;
     private MyPlayListModel playListModel;
     private int channelId;
     private int paginCount = 1;
@@ -247,12 +247,12 @@ public class ChannelDetailHomeFragment extends Fragment implements ChannelDetail
             // Kept so the delete and move success callbacks can remove this same item from the
             // list.
             this.videoVO = videoVO;
-            int uploaderId = Integer.parseInt(userModel.getUserId());
+            int loginUserId = Integer.parseInt(userModel.getUserId());
             AuthModel authModel = ViewModelProviders.of(this).get(AuthModel.class);
 
             // Compares the channel owner from page 1 with the signed-in user. Owners get delete,
             // move, edit and share. Others get save, share and add to playlist.
-            if (this.uploaderId == uploaderId) {
+            if (this.uploaderId == loginUserId) {
                 View view = View.inflate(TayApp.getContext(), R.layout.layout_myvideo_bottom_sheet, null);
                 BottomSheetDialog dialog = new BottomSheetDialog(Objects.requireNonNull(getActivity()));
                 dialog.setContentView(view);
@@ -264,22 +264,22 @@ public class ChannelDetailHomeFragment extends Fragment implements ChannelDetail
                 btnShare = view.findViewById(R.id.btn_share);
                 btDelete.setOnClickListener(v -> {
                     dialog.dismiss();
-                    AlertDialog alert11 = new AlertDialog.Builder(Objects.requireNonNull(getContext()), R.style.PlaylistDialog).create();
+                    AlertDialog confirmDialog = new AlertDialog.Builder(Objects.requireNonNull(getContext()), R.style.PlaylistDialog).create();
                     View dialogView = View.inflate(TayApp.getContext(), R.layout.dialog_unsubscribe, null);
-                    alert11.setView(dialogView);
-                    alert11.show();
+                    confirmDialog.setView(dialogView);
+                    confirmDialog.show();
                     cancelBotton = dialogView.findViewById(R.id.btn_cancel);
-                    unsubscribeBottn = dialogView.findViewById(R.id.btn_unsubscribe);
-                    edPlayListTitle = dialogView.findViewById(R.id.alert_title);
-                    edPlayListTitle.setText(getString(R.string.delete_video_confirm));
-                    unsubscribeBottn.setText(getString(R.string.delete));
-                    cancelBotton.setOnClickListener(v1 -> alert11.dismiss());
+                    btnConfirm = dialogView.findViewById(R.id.btn_unsubscribe);
+                    tvAlertTitle = dialogView.findViewById(R.id.alert_title);
+                    tvAlertTitle.setText(getString(R.string.delete_video_confirm));
+                    btnConfirm.setText(getString(R.string.delete));
+                    cancelBotton.setOnClickListener(v1 -> confirmDialog.dismiss());
 
-                    unsubscribeBottn.setOnClickListener(v12 -> {
+                    btnConfirm.setOnClickListener(v12 -> {
                         // The result arrives in deleteVideoSuccessfull, which drops the stored
                         // videoVO from the list.
                         userModel.deleteVideo(Integer.parseInt(userModel.getUserId()), userModel.getToken(), videoId, "video");
-                        alert11.dismiss();
+                        confirmDialog.dismiss();
 
                     });
                 });

@@ -252,14 +252,14 @@ public class MoveToAlbumBottomSheetFragment extends BottomSheetDialogFragment im
         AlertDialog.Builder myDialog = new AlertDialog.Builder(Objects.requireNonNull(this.getActivity()));
         AlertDialog dialog = myDialog.create();
         final View dialogView = View.inflate(TayApp.getContext(), R.layout.dialog_create_album, null);
-        final EditText edtCommentReport = dialogView.findViewById(R.id.ed_album_name);
-        final Button btnSend = dialogView.findViewById(R.id.btn_create);
-        btnSend.setOnClickListener(view2 -> {
+        final EditText edAlbumName = dialogView.findViewById(R.id.ed_album_name);
+        final Button btnCreate = dialogView.findViewById(R.id.btn_create);
+        btnCreate.setOnClickListener(view -> {
                 // TextUtils.isEmpty only checks length, so a name made only of spaces is accepted.
-                if(TextUtils.isEmpty(edtCommentReport.getText().toString())){
-                    edtCommentReport.setError("Please enter your album name!");
+                if(TextUtils.isEmpty(edAlbumName.getText().toString())){
+                    edAlbumName.setError("Please enter your album name!");
                 }else{
-                    channelModel.createAlbum(Integer.parseInt(userModel.getUserId()),channelId,edtCommentReport.getText().toString(),videoID );
+                    channelModel.createAlbum(Integer.parseInt(userModel.getUserId()),channelId,edAlbumName.getText().toString(),videoID );
                     // The progress bar is shown here because the input dialog closes before the
                     // request returns.
                     progressBar.setVisibility(View.VISIBLE);

@@ -270,14 +270,14 @@ public class ReplyBottomSheetDialogFragment extends BottomSheetDialogFragment im
     private void setNestedScroller() {
         // load the next page of replies once the list is scrolled to the bottom
         nsvCommentList.getViewTreeObserver().addOnScrollChangedListener(() -> {
-            // dis is the pixel gap between the visible bottom and the end of the last child. A
+            // gap is the pixel distance between the visible bottom and the end of the last child. A
             // child bottom of 3000 with height 1800 and scrollY 1200 gives 0, the only value that
             // loads a page.
             int bottom = nsvCommentList.getChildAt(nsvCommentList.getChildCount() - 1).getBottom();
-            int hei = nsvCommentList.getHeight() + nsvCommentList.getScrollY();
-            int dis = bottom - hei;
-            Log.d("bottom ", "====== " + dis);
-            if (dis == 0 && !isCommentReplyFLag) {
+            int visibleBottom = nsvCommentList.getHeight() + nsvCommentList.getScrollY();
+            int gap = bottom - visibleBottom;
+            Log.d("bottom ", "====== " + gap);
+            if (gap == 0 && !isCommentReplyFLag) {
                 progressBar.setVisibility(View.VISIBLE);
                 // Set before the request so scroll events during the request do not start
                 // duplicate loads of the same page.
@@ -436,10 +436,10 @@ public class ReplyBottomSheetDialogFragment extends BottomSheetDialogFragment im
             tvCommentorName.setText(commentvo.getTayUserVO().getName());
             cmtDate.setText(StringUtils.getSubTimeString(commentvo.getCreatedTime()));
             // The profile photo path is appended to the stored image base.
-            String instanceImage = PreferenceUtils.getObjInstance().getImage();
-            instanceImage += this.commentvo.getTayUserVO().getProfilePhoto();
+            String profilePhotoUrl = PreferenceUtils.getObjInstance().getImage();
+            profilePhotoUrl += this.commentvo.getTayUserVO().getProfilePhoto();
 
-            GlideUtils.displayImage(instanceImage, R.drawable.dummy_profile, ivCmtProfile);
+            GlideUtils.displayImage(profilePhotoUrl, R.drawable.dummy_profile, ivCmtProfile);
 
             if (this.commentvo.isLike()) {
                 // The existing reaction is restored only if its id maps to a known Reaction.

@@ -105,8 +105,8 @@ public class SavedVideoFragment extends Fragment implements TrendingViewHolder.T
             // The last child of the scroll view holds the content, and diff is how far its bottom
             // lies below the visible area. For example, a content bottom of 2400, a height of 1800
             // and scrollY of 600 give 0.
-            View view1 = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
-            int diff = view1.getBottom() - (nestedScrollView.getHeight() + nestedScrollView
+            View lastChild = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
+            int diff = lastChild.getBottom() - (nestedScrollView.getHeight() + nestedScrollView
                     .getScrollY());
 
             Log.d("bottom ", "====== " + diff);

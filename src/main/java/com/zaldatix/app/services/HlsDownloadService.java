@@ -49,7 +49,7 @@ public class HlsDownloadService extends Service {
     private NotificationManager mNotificationManager;
     private NotificationCompat.Builder mBuilder;
     private RemoteViews  remoteViews;
-    private int NOTIFICATION_ID = (int) System.currentTimeMillis();
+    private int notificationId = (int) System.currentTimeMillis();
     private NotificationTarget notificationTarget;
     private boolean isDownloading = false;
     List<DownloadVO> downloadVOList = new ArrayList<>();
@@ -86,10 +86,10 @@ public class HlsDownloadService extends Service {
             parentFolderName="0";
             downloadVOList = new ArrayList<>();
             if (mNotificationManager != null) {
-                mNotificationManager.cancel(NOTIFICATION_ID);
+                mNotificationManager.cancel(notificationId);
                 // Zero is only a placeholder. isDownloading is now false, so the next
                 // createDownload gets a fresh ID from initialNotification.
-                NOTIFICATION_ID=0;
+                notificationId=0;
             }
             deleteDownload();
         }
@@ -121,15 +121,15 @@ public class HlsDownloadService extends Service {
             // Rescales progress already built up to the new queue length. Example: 60 with
             // totalCount now 2 becomes 30.
             downloadedPercentge = downloadedPercentge*(totalCount-1)/(totalCount);
-            String name1 = "";
+            String queuedNames = "";
             for (DownloadVO val : downloadVOList) {
-                name1 = String.format("%s%s%s", name1, name1.length() > 0 ? " ," : "", val.getName());
-                Log.d("StartService", "Name " + name1);
+                queuedNames = String.format("%s%s%s", queuedNames, queuedNames.length() > 0 ? " ," : "", val.getName());
+                Log.d("StartService", "Name " + queuedNames);
             }
-            remoteViews.setTextViewText(R.id.tv_sound_name, name1);
+            remoteViews.setTextViewText(R.id.tv_sound_name, queuedNames);
             remoteViews.setTextViewText(R.id.tv_current_statue,downloadCount+"/"+totalCount);
             mBuilder.setVibrate(new long[] { 0L });
-            mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
+            mNotificationManager.notify(notificationId, mBuilder.build());
         }
 
     }
@@ -185,16 +185,16 @@ public class HlsDownloadService extends Service {
         remoteViews.setTextViewText(R.id.tv_current_statue,downloadCount+"/"+totalCount);
         remoteViews.setProgressBar(R.id.progressBar1, 100, downloadedPercentge, false);
         mBuilder.setVibrate(new long[] { 0L });
-        mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
+        mNotificationManager.notify(notificationId, mBuilder.build());
         // Glide loads the thumbnail into iv_logo and reposts the notification under the same
-        // NOTIFICATION_ID.
+        // notificationId.
         notificationTarget
                 = new NotificationTarget(
                 TayApp.getContext(),
                 R.id.iv_logo,
                 remoteViews,
                 mBuilder.build(),
-                NOTIFICATION_ID);
+                notificationId);
         Glide.with(TayApp.getContext()).asBitmap().load(ApiClient.serverUrl("https://media.example/thumb/" + downloadItem.getPostImage())).into(notificationTarget);
     }
 
@@ -202,19 +202,19 @@ public class HlsDownloadService extends Service {
         // The notification is built only for the first item of a batch. While a download runs,
         // later items just update the existing views.
         if (!isDownloadingNow) {
-            NOTIFICATION_ID = (int) System.currentTimeMillis();
+            notificationId = (int) System.currentTimeMillis();
             remoteViews = new RemoteViews(HlsDownloadService.this.
                     getPackageName(), R.layout.download_notification_view_item);
             remoteViews.setTextViewText(R.id.tv_sound_name,item.getName());
             remoteViews.setTextViewText(R.id.tv_current_statue,downloadCount+"/"+totalCount);
             remoteViews.setTextViewText(R.id.tv_current_percent,"0"+"/"+100);
             remoteViews.setProgressBar(R.id.progressBar1, 100, downloadedPercentge, false);
-            Intent resume = new Intent(this, HlsDownloadService.class);
-            resume.setAction(DOWNLOAD_CLOSE);
+            Intent closeIntent = new Intent(this, HlsDownloadService.class);
+            closeIntent.setAction(DOWNLOAD_CLOSE);
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for the close
             // button, and it arrives in onStartCommand as DOWNLOAD_CLOSE.
-            PendingIntent resumePendingIntent = PendingIntent.getService(this, 0, resume, PendingIntent.FLAG_UPDATE_CURRENT);
-            remoteViews.setOnClickPendingIntent(R.id.iv_close, resumePendingIntent);
+            PendingIntent closePendingIntent = PendingIntent.getService(this, 0, closeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            remoteViews.setOnClickPendingIntent(R.id.iv_close, closePendingIntent);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 mNotificationManager = TayApp.getContext().getSystemService(NotificationManager.class);
@@ -263,7 +263,7 @@ public class HlsDownloadService extends Service {
                     R.id.iv_logo,
                     remoteViews,
                     mBuilder.build(),
-                    NOTIFICATION_ID);
+                    notificationId);
             Glide.with(TayApp.getContext()).asBitmap().load(ApiClient.serverUrl("https://media.example/thumb/" + item.getPostImage())).into(notificationTarget);
         }
     }
@@ -342,7 +342,7 @@ public class HlsDownloadService extends Service {
         public void onError(Task task, int errorCode, String errorMessage) {
             Log.d(TAG, "Error " + errorMessage);
             if (mNotificationManager != null) {
-                mNotificationManager.cancel(NOTIFICATION_ID);
+                mNotificationManager.cancel(notificationId);
             }
             isDownloading=false;
             downloadVOList = new ArrayList<>();
@@ -358,7 +358,7 @@ public class HlsDownloadService extends Service {
             Log.d(TAG, "Complete " + filesize);
             remoteViews.setProgressBar(R.id.progressBar1, 100, downloadedPercentge, false);
             mBuilder.setVibrate(new long[] { 0L });
-            mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
+            mNotificationManager.notify(notificationId, mBuilder.build());
             // With more items queued, the finished head is removed and the next one starts.
             // downloadCount moves forward so the view reads for example 2/3.
             if (downloadVOList != null && downloadVOList.size() > 1) {
@@ -368,7 +368,7 @@ public class HlsDownloadService extends Service {
                 isDownloading=true;
             } else {
                 if (mNotificationManager != null) {
-                    mNotificationManager.cancel(NOTIFICATION_ID);
+                    mNotificationManager.cancel(notificationId);
                 }
                 isDownloading=false;
                 downloadVOList = new ArrayList<>();
@@ -414,7 +414,7 @@ public class HlsDownloadService extends Service {
                 remoteViews.setProgressBar(R.id.progressBar1, 100, percentage, false);
                 remoteViews.setTextViewText(R.id.tv_current_percent,percentage+"/"+100);
                 mBuilder.setVibrate(new long[] { 0L });
-                mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
+                mNotificationManager.notify(notificationId, mBuilder.build());
 
 
                 Log.d(TAG,size+" Segment Complete Update true == " +percentage);

@@ -49,7 +49,7 @@ public class PlayerNotification extends Service {
     private RemoteViews notificationLayout;
     private NotificationTarget notificationTarget;
 
-    private int NOTIFICATION_ID = 0;
+    private int notificationId = 0;
     private OnNotificationPlayerControl onNotificationPlayerControl;
     private boolean isFinish = false;
 
@@ -104,7 +104,7 @@ public class PlayerNotification extends Service {
                 }
                 // The builder holds this same RemoteViews, so rebuilding it makes the changed icon
                 // appear.
-                mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
+                mNotificationManager.notify(notificationId, mBuilder.build());
 
             }
 
@@ -130,13 +130,13 @@ public class PlayerNotification extends Service {
 
         // This cancels under the id still in use, before a closed notification is given a new id
         // below. Otherwise the old notification would be left behind.
-        Objects.requireNonNull(mNotificationManager).cancel(NOTIFICATION_ID);
+        Objects.requireNonNull(mNotificationManager).cancel(notificationId);
 
         // A closed notification gets a fresh id the next time it is shown
         if (isFinish){
             // The cast keeps only the low 32 bits of the clock, so the id can be negative. Any int
             // is a valid notification id.
-            NOTIFICATION_ID = (int) System.currentTimeMillis();
+            notificationId = (int) System.currentTimeMillis();
             isFinish = false;
         }
 
@@ -217,14 +217,14 @@ public class PlayerNotification extends Service {
                 R.id.iv_audio_logo,
                 notificationLayout,
                 mBuilder.build(),
-                NOTIFICATION_ID
+                notificationId
         );
 
         Glide.with(TayApp.getContext())
                 .asBitmap()
                 .load(ApiClient.serverUrl("https://media-host.example/thumb/"+download.getPostImage()))
                 .into(notificationTarget);
-        mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
+        mNotificationManager.notify(notificationId, mBuilder.build());
     }
 
     public void createNotification(VideoVO video, TayUserVO user) {
@@ -234,11 +234,11 @@ public class PlayerNotification extends Service {
             mNotificationManager = (NotificationManager) TayApp.getContext().getSystemService(NOTIFICATION_SERVICE);
         }
 
-        Objects.requireNonNull(mNotificationManager).cancel(NOTIFICATION_ID);
+        Objects.requireNonNull(mNotificationManager).cancel(notificationId);
 
         // A closed notification gets a fresh id the next time it is shown
         if (isFinish){
-            NOTIFICATION_ID = (int) System.currentTimeMillis();
+            notificationId = (int) System.currentTimeMillis();
             isFinish = false;
         }
 
@@ -301,14 +301,14 @@ public class PlayerNotification extends Service {
                 R.id.iv_audio_logo,
                 notificationLayout,
                 mBuilder.build(),
-                NOTIFICATION_ID
+                notificationId
         );
 
         Glide.with(TayApp.getContext())
                 .asBitmap()
                 .load(ApiClient.serverUrl("https://media-host.example/thumb/"+video.getVidPostImg()))
                 .into(notificationTarget);
-        mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
+        mNotificationManager.notify(notificationId, mBuilder.build());
     }
 
     public void cancleNotification(){
@@ -316,7 +316,7 @@ public class PlayerNotification extends Service {
         // fresh id.
         isFinish = true;
         if (mNotificationManager != null)
-            mNotificationManager.cancel(NOTIFICATION_ID);
+            mNotificationManager.cancel(notificationId);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class PlayerNotification extends Service {
         // Before that first run the layout and builder are null.
         if (!isFinish){
             notificationLayout.setTextViewText(R.id.tv_sound_name, video.getVidPostTitle());
-            mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
+            mNotificationManager.notify(notificationId, mBuilder.build());
 
             // A new target is needed for each load so the bitmap for this item is applied to the
             // current layout and id.
@@ -339,7 +339,7 @@ public class PlayerNotification extends Service {
                     R.id.iv_audio_logo,
                     notificationLayout,
                     mBuilder.build(),
-                    NOTIFICATION_ID
+                    notificationId
             );
 
             Glide.with(TayApp.getContext())
@@ -352,14 +352,14 @@ public class PlayerNotification extends Service {
     public void updateNotificationDownloaded(DownloadVO download, TayUserVO user){
         if (!isFinish){
             notificationLayout.setTextViewText(R.id.tv_sound_name, download.getDownLoadFile().getName());
-            mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
+            mNotificationManager.notify(notificationId, mBuilder.build());
 
             notificationTarget = new NotificationTarget(
                     TayApp.getContext(),
                     R.id.iv_audio_logo,
                     notificationLayout,
                     mBuilder.build(),
-                    NOTIFICATION_ID
+                    notificationId
             );
 
             Glide.with(TayApp.getContext())
@@ -382,7 +382,7 @@ public class PlayerNotification extends Service {
 
             }
 
-            mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
+            mNotificationManager.notify(notificationId, mBuilder.build());
         }
     }
 

@@ -17,7 +17,7 @@ public class BlurUtils {
     /**
      * Blur radius can only be <= 25.
      */
-    private static float BLUR_RADIUS = 10.5f;
+    private static float blurRadius = 10.5f;
 
     /**
      * Bluring using RenderScript.
@@ -38,7 +38,7 @@ public class BlurUtils {
                 radius = 1;
             }
 
-            BLUR_RADIUS = radius > 25 ? 25 : radius;
+            blurRadius = radius > 25 ? 25 : radius;
 
             int width = Math.round(bitmap.getWidth() * BITMAP_SCALE);
             int height = Math.round(bitmap.getHeight() * BITMAP_SCALE);
@@ -51,7 +51,7 @@ public class BlurUtils {
             Allocation input = Allocation.createFromBitmap(rs, inputBitmap);
             Allocation output = Allocation.createFromBitmap(rs, out);
 
-            script.setRadius(BLUR_RADIUS);
+            script.setRadius(blurRadius);
             script.setInput(input);
             // Run the script with the input and output
             script.forEach(output);

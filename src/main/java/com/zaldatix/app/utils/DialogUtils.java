@@ -16,12 +16,12 @@ public class DialogUtils {
     }
 
     public static void showUpdateChooser(Activity activity, final OnApdateButtonClickListener listener) {
-        View deleteDialogView = View.inflate(activity, R.layout.update_chooser_dialog, null);
-        Button btnGooglePlay = deleteDialogView.findViewById(R.id.btn_google_play);
-        Button btnOther = deleteDialogView.findViewById(R.id.btn_other);
+        View updateChooserView = View.inflate(activity, R.layout.update_chooser_dialog, null);
+        Button btnGooglePlay = updateChooserView.findViewById(R.id.btn_google_play);
+        Button btnOther = updateChooserView.findViewById(R.id.btn_other);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
-        builder.setView(deleteDialogView).setCancelable(true);
+        builder.setView(updateChooserView).setCancelable(true);
         final AlertDialog dialog = builder.create();
         if (activity != null) {
             dialog.show();

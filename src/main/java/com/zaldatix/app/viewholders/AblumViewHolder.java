@@ -38,8 +38,8 @@ public class AblumViewHolder extends BaseViewHolder<AlbumVO> {
     public void setData(AlbumVO data) {
         // The album's poster path is appended to the thumb base URL. The base is read on every
         // bind, so a changed value takes effect on the next bind.
-        String IMG_BASE_URL = PreferenceUtils.getObjInstance().getThumb();
-        GlideUtils.displayImage(IMG_BASE_URL + data.getAlbumPoster(), R.drawable.vid_post_place_holder, ivAlbum);
+        String thumbBaseUrl = PreferenceUtils.getObjInstance().getThumb();
+        GlideUtils.displayImage(thumbBaseUrl + data.getAlbumPoster(), R.drawable.vid_post_place_holder, ivAlbum);
         tvAlbumn.setText(data.getAlbumName());
         // Stored so onClick reports the album this reused holder currently shows.
         albumVO = data;

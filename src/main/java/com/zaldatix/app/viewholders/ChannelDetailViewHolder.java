@@ -46,8 +46,8 @@ public class ChannelDetailViewHolder extends BaseViewHolder<VideoVO> {
         // Stored first so both click paths use the video this recycled row now shows.
         videoVO = data;
         // Thumb base URL plus the post image path gives the poster address.
-        String USER_IMG_BASE_URL = PreferenceUtils.getObjInstance().getThumb();
-        String imgURL = USER_IMG_BASE_URL + data.getVidPostImg();
+        String thumbBaseUrl = PreferenceUtils.getObjInstance().getThumb();
+        String imgURL = thumbBaseUrl + data.getVidPostImg();
         GlideUtils.displayImage(imgURL, R.drawable.vid_post_place_holder, ivMovie);
         tvDes.setText(data.getVidPostTitle());
     }

@@ -44,8 +44,8 @@ public class FollowUserViewHolder extends BaseViewHolder<TayUserVO> {
         this.tayUserVO = data;
         tvUserName.setText(data.getName());
         // Profile photos use the image base URL rather than the thumb base used by video rows.
-        String IMG_BASE_URL = PreferenceUtils.getObjInstance().getImage();
-        String imgURL = IMG_BASE_URL + data.getProfilePhoto();
+        String imageBaseUrl = PreferenceUtils.getObjInstance().getImage();
+        String imgURL = imageBaseUrl + data.getProfilePhoto();
         GlideUtils.displayImage(imgURL, R.drawable.dummy_profile, ivProfile);
     }
 

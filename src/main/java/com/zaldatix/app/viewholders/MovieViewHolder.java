@@ -40,8 +40,8 @@ public class MovieViewHolder extends BaseViewHolder<VideoVO> {
     public void setData(VideoVO data) {
         videoVO = data;
         // Thumb base URL plus the post image path gives the poster address.
-        String USER_IMG_BASE_URL = PreferenceUtils.getObjInstance().getThumb();
-        String imgURL = USER_IMG_BASE_URL + data.getVidPostImg();
+        String thumbBaseUrl = PreferenceUtils.getObjInstance().getThumb();
+        String imgURL = thumbBaseUrl + data.getVidPostImg();
         GlideUtils.displayImage(imgURL, R.drawable.vid_post_place_holder, ivMovie);
         tvMovieName.setText(data.getVidPostTitle());
     }

@@ -42,8 +42,8 @@ public class PlayListVideoViewModel extends BaseViewHolder<PlayListVideoVO> {
         // A null item skips the poster and text, so a recycled row keeps its earlier content. The
         // more listener is still set.
         if (videoVO != null) {
-            String imgPOST_BASE_URL = PreferenceUtils.getObjInstance().getThumb();
-            GlideUtils.displayImage(imgPOST_BASE_URL + videoVO.getVideoPoster(), R.drawable.vid_post_place_holder, ivMovieImg);
+            String thumbBaseUrl = PreferenceUtils.getObjInstance().getThumb();
+            GlideUtils.displayImage(thumbBaseUrl + videoVO.getVideoPoster(), R.drawable.vid_post_place_holder, ivMovieImg);
             tvMovieTitle.setText(videoVO.getVideoTitle());
             // The count is turned into a String so setText shows it as text instead of treating
             // the int as a resource id.

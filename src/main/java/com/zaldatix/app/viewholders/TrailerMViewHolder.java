@@ -18,7 +18,7 @@ import com.zaldatix.app.utils.PreferenceUtils;
  * Slider item that shows an image and opens the item's URL link when tapped.
  */
 public class TrailerMViewHolder extends BaseViewHolder<SliderVO> {
-    private String apkLink;
+    private String link;
     @BindView(R.id.iv_movie)
     ImageView ivMovie;
 
@@ -31,16 +31,16 @@ public class TrailerMViewHolder extends BaseViewHolder<SliderVO> {
     @Override
     public void setData(SliderVO data) {
         // The link is stored here because onClick only receives the view, not the data.
-        apkLink = data.getUrlLink();
+        link = data.getUrlLink();
         // The image URL is the stored thumb prefix followed by the image name. 0 passes no
         // placeholder resource.
-        String ytLink = PreferenceUtils.getObjInstance().getThumb() + data.getImage();
-        GlideUtils.displayImage(ytLink, 0, ivMovie);
+        String imageUrl = PreferenceUtils.getObjInstance().getThumb() + data.getImage();
+        GlideUtils.displayImage(imageUrl, 0, ivMovie);
     }
 
     @Override
     public void onClick(View view){
-        openBrowser(apkLink);
+        openBrowser(link);
     }
 
     private void openBrowser(String link) {
