@@ -69,8 +69,6 @@ public class AlbumDetailActivity extends BaseActivity implements AlbumDetailVide
     @BindView(R.id.nested_scroll)
     NestedScrollView nestedScrollView;
     private int pagincount = 1;
-    private boolean isLoading;
-    private boolean hasMorePages = true;
     @BindView(R.id.pb_loadMore)
     ProgressBar pbLoadMore;
     @BindView(R.id.toolbar)
@@ -182,7 +180,7 @@ public class AlbumDetailActivity extends BaseActivity implements AlbumDetailVide
                     int diff = (view.getBottom() - (nestedScrollView.getHeight() + nestedScrollView.getScrollY()));
                     // This is exact equality, so it fires only when the view is fully at the
                     // bottom, and only while no load is pending and more pages may remain.
-                    if (diff == 0 && !isLoading && hasMorePages) {
+                    if (diff == 0 && !isLoading && !isLastPage) {
                         isLoading = true;
                         pagincount = pagincount + 1;
                         // A visible pbLoadMore marks a load-more request. showProgressBar uses it
@@ -400,8 +398,7 @@ public class AlbumDetailActivity extends BaseActivity implements AlbumDetailVide
 
     @Override
     public void getAlbumDetail(AlbumVO album, List<VideoVO> data) {
-        isLoading = false;
-        hasMorePages = !data.isEmpty();
+        isLastPage = data.isEmpty();
         if (pagincount > 1) {
             videoList.addAll(data);
         } else {

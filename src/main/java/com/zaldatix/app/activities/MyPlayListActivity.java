@@ -72,7 +72,6 @@ public class MyPlayListActivity extends BaseActivity implements MyPlayListViewHo
      * whose menu was opened, used by editPlaylistSuccess.
      */
     private int paginCount =1, currentPosition =0;
-    private boolean loadingMore;
     private List<PlayListVO> playListVOS;
     private MyPlayListModel playListModel;
     private int userId;
@@ -154,10 +153,10 @@ public class MyPlayListActivity extends BaseActivity implements MyPlayListViewHo
                     .getScrollY()));
 
             Log.d("bottom ", "====== " + diff);
-            if (diff == 0 && !loadingMore){
+            if (diff == 0 && !isLoading){
                 // The page number is bumped before the request, so page 2 is the first page
                 // fetched by scrolling.
-                loadingMore = true;
+                isLoading = true;
                 paginCount++;
                 pbLoadMore.setVisibility(View.VISIBLE);
                 playListModel.loadPlayList(f_userId, paginCount, Integer.parseInt(authModel.getUserId()));
@@ -168,7 +167,7 @@ public class MyPlayListActivity extends BaseActivity implements MyPlayListViewHo
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(TayApp.getContext(), R.color.gray_700));
         // Refresh starts again from the first page.
         swipeRefreshLayout.setOnRefreshListener(() -> {
-            loadingMore = true;
+            isLoading = true;
             paginCount = 1;
             playListModel.loadPlayList(f_userId, paginCount, Integer.parseInt(authModel.getUserId()));
         });
@@ -180,7 +179,7 @@ public class MyPlayListActivity extends BaseActivity implements MyPlayListViewHo
         rvPlaylist.removeAllViewsInLayout();
         // Runs on every resume, including the first one after onCreate, which is where the initial
         // load happens.
-        loadingMore = true;
+        isLoading = true;
         paginCount = 1;
         playListModel.loadPlayList(userId, paginCount, Integer.parseInt(authModel.getUserId()));
     }
@@ -321,7 +320,7 @@ public class MyPlayListActivity extends BaseActivity implements MyPlayListViewHo
         // Clears every loading indicator, whichever one the request started.
         progressBar.setVisibility(View.INVISIBLE);
         swipeRefreshLayout.setRefreshing(false);
-        loadingMore = false;
+        isLoading = false;
         if(pbLoadMore.getVisibility() == View.VISIBLE) {
             pbLoadMore.setVisibility(View.GONE);
         }
@@ -330,7 +329,6 @@ public class MyPlayListActivity extends BaseActivity implements MyPlayListViewHo
     @Override
     public void getPlayList(List<PlayListVO> playListVOS) {
         // Page 1 replaces the list; later pages append to the list kept from earlier pages.
-        loadingMore = false;
         if(paginCount >1 && this.playListVOS != null){
             this.playListVOS.addAll(playListVOS);
         }else{
