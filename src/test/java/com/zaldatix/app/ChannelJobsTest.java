@@ -352,6 +352,19 @@ public class ChannelJobsTest {
         assertEquals("1", part(body, "genres_id[]"));
         assertTrue(a.isFinishing());
         assertEquals("channel_id=1&user_id=2&page=0", last("/api/channel_detail"));
+
+        // Both new images go together, also on a screen restored without the detail's delegate.
+        CreateAndEditChannelActivity restored = Robolectric.buildActivity(CreateAndEditChannelActivity.class,
+                CreateAndEditChannelActivity.newIntent(1, "/b.png", "/p.png", "Bo Bo Films", "paid", null, 2)).setup().get();
+        settle();
+        pickImage(restored, R.id.iv_profile_camera, "new_profile.png");
+        pickImage(restored, R.id.iv_cover_camera, "new_banner.png");
+        restored.findViewById(R.id.btn_edit).performClick();
+        settle();
+        body = last("/api/channel_edit");
+        assertTrue(body, body.contains("name=\"profile\"; filename=\"new_profile.png\""));
+        assertTrue(body, body.contains("name=\"banner\"; filename=\"new_banner.png\""));
+        assertTrue(restored.isFinishing());
     }
 
     @Test
@@ -465,6 +478,12 @@ public class ChannelJobsTest {
         assertTrue(body, body.contains("name=\"already_user[]\""));
         search.getOnItemClickListener().onItemClick(null, null, 0, 0);
         assertTrue(menuItem(a, "Save").isVisible());
+        // A failed Save leaves the staged user staged, and the next Save sends each id once.
+        answers.remove("/api/add_channel_admin");
+        shadowOf(a).clickMenuItem(R.id.action_update);
+        settle();
+        assertTrue(menuItem(a, "Save").isVisible());
+        answers.put("/api/add_channel_admin", "{\"status\":\"success\",\"data\":[{\"user_id\":1,\"name\":\"Aye Aye\"},{\"user_id\":3,\"name\":\"Chit Su\"}]}");
         shadowOf(a).clickMenuItem(R.id.action_update);
         settle();
         assertEquals("user_id=2&channel_id=1&token=t2&admin%5B%5D=2&admin%5B%5D=1&admin%5B%5D=3", last("/api/add_channel_admin"));

@@ -178,11 +178,14 @@ public class AddAdminInChannelActivity extends BaseActivity implements ChannelMo
                     // Marks the next addChannelAdmin reply as coming from Save. The staged list is
                     // then cleared only for that reply, not after a removal.
                     actionUpdateFlag = true;
-                    // Appends the staged ids to paramAdminUser. It already holds loginUserId and
-                    // the existing admins, and it is not cleared between saves.
-                    setChannelAdmin(selectAdminList);
+                    // Sends paramAdminUser, which holds loginUserId and the existing admins,
+                    // followed by the staged ids. paramAdminUser takes them only once saved.
+                    List<Integer> adminUserIds = new ArrayList<>(paramAdminUser);
+                    for (UserObjData data : selectAdminList) {
+                        adminUserIds.add(data.getUserId());
+                    }
                     showProgressDialog("Please wait.....");
-                    channelModel.addChannelAdmin(loginUserId, channelId, token, paramAdminUser);
+                    channelModel.addChannelAdmin(loginUserId, channelId, token, adminUserIds);
                 } else {
                     Toast.makeText(AddAdminInChannelActivity.this, getString(R.string.lbl_check_network), Toast.LENGTH_SHORT).show();
                 }
@@ -200,6 +203,7 @@ public class AddAdminInChannelActivity extends BaseActivity implements ChannelMo
         alreadyAdminUserAdapter.setDataList(alreadyAdminList);
 
         if (actionUpdateFlag) {
+            setChannelAdmin(selectAdminList);
             selectAdminList.clear();
             selectSelectAdminUserAdapter.notifyDataSetChanged();
             actionUpdateFlag = false;
@@ -268,7 +272,7 @@ public class AddAdminInChannelActivity extends BaseActivity implements ChannelMo
     @Override
     public void onRemove(int position) {
         // Only unstages the user locally. Nothing is sent, and paramAdminUser is untouched because
-        // staged ids are added only on Save.
+        // staged ids are added only once saved.
         selectAdminList.remove(position);
         selectSelectAdminUserAdapter.notifyItemRemoved(position);
         invalidateOptionsMenu();

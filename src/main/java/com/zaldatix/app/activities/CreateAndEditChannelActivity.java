@@ -81,7 +81,7 @@ public class CreateAndEditChannelActivity extends BaseActivity implements Create
     private String channelName;
     private int channelId;
     private static ChannelEditSuccessDelegate channelEditSuccessDelegate;
-    // 0 = nothing changed, 1 = profile changed, 2 = banner changed
+    // 0 = nothing changed, 1 = profile changed, 2 = banner changed, 3 = both changed
     private int changedImage = 0;
     private int channelCreatedBy;
     private ArrayList<Integer> selectedGenre;
@@ -98,8 +98,8 @@ public class CreateAndEditChannelActivity extends BaseActivity implements Create
         intent.putExtra("status", channelStatus);
         intent.putExtra("channel_created_by", channelCreatedBy);
         // A callback object cannot go into extras, so it is kept in a static field. Every instance
-        // shares it, and each newIntent call replaces it. editChannelSuccessful calls it directly,
-        // so edit mode must be started through newIntent.
+        // shares it, and each newIntent call replaces it. It is null after the process was restored,
+        // and editChannelSuccessful then only closes the screen.
         CreateAndEditChannelActivity.channelEditSuccessDelegate = channelEditSuccessDelegate;
         return intent;
     }
@@ -227,15 +227,14 @@ public class CreateAndEditChannelActivity extends BaseActivity implements Create
         if (!TextUtils.isEmpty(edChannelName.getText().toString()))
             channelName = edChannelName.getText().toString();
 
-        // changedImage keeps only the kind of the last image picked. If both were
-        // picked, only the later one is sent and the other path is dropped. With nothing picked,
-        // both are nulled, so the intent-supplied paths are never passed to editChannel.
+        // Only the picked images are sent. With nothing picked, both are nulled, so the
+        // intent-supplied paths are never passed to editChannel.
         if (changedImage == 0) {
             profilePath = null;
             bannerPath = null;
         } else if (changedImage == 1) {
             bannerPath = null;
-        } else {
+        } else if (changedImage == 2) {
             profilePath = null;
         }
 
@@ -250,16 +249,16 @@ public class CreateAndEditChannelActivity extends BaseActivity implements Create
 
         ImageView targetImage;
 
-        // Each pick overwrites the change marker. Picking the profile and then the banner leaves
-        // 2.
+        // Each pick adds its kind to the change marker. Picking the profile and the banner leaves
+        // 3.
         if (profileFlag) {
             this.profilePath = fIlePath;
             targetImage = ivProfile;
-            changedImage = 1;
+            changedImage |= 1;
         } else {
             this.bannerPath = fIlePath;
             targetImage = ivCover;
-            changedImage = 2;
+            changedImage |= 2;
         }
         GlideUtils.displayImage(fIlePath, 0, targetImage);
     }
@@ -313,8 +312,10 @@ public class CreateAndEditChannelActivity extends BaseActivity implements Create
 
     @Override
     public void editChannelSuccessful(String message) {
-        // The caller refreshes before this screen closes.
-        channelEditSuccessDelegate.refreshChannel();
+        // The caller refreshes before this screen closes. The delegate is gone when the screen
+        // was not opened through newIntent in this process.
+        if (channelEditSuccessDelegate != null)
+            channelEditSuccessDelegate.refreshChannel();
         finish();
     }
 
