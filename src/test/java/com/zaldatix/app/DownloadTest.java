@@ -176,6 +176,19 @@ public class DownloadTest {
         }
     }
 
+    /** A download stopped after its playlist holds one entry: it is listed, with no thumbnail. */
+    @Test
+    public void downloadHoldingOnlyItsPlaylistIsListed() throws Exception {
+        folder("Gamma").mkdirs();
+        new File(folder("Gamma"), "playlist.m3u8").createNewFile();
+        DownloadedVideoActivity list = Robolectric.buildActivity(DownloadedVideoActivity.class, DownloadedVideoActivity.newIntent()).setup().get();
+        VideoDetailTest.run(3200);
+        RecyclerView rv = list.findViewById(R.id.rv_downloaded_videos);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        assertEquals("Gamma", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
     @Test
     public void downloadedListDeletesAndOpensOfflinePlayerWithNextPreviousAndLoop() throws Exception {
         writeLocal(folder("Alpha"));
@@ -233,6 +246,8 @@ public class DownloadTest {
         notification.onStartCommand(new Intent("Play_Pause"), 0, 1);
         VideoDetailTest.run(100);
         assertFalse(((PlayerView) detail.findViewById(R.id.exoPlayerView)).getPlayer().getPlayWhenReady());
+        // A service restarted with the process has no listener and ignores the redelivered tap.
+        Robolectric.buildService(PlayerNotification.class, new Intent("Next")).create().startCommand(0, 1);
 
         // Delete from the list screen's menu.
         rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_menu).performClick();

@@ -159,10 +159,11 @@ public class DownloadedVideoAdapter extends BaseRecyclerAdapter<DownloadedVideoA
             }
 
             tvName.setText(this.downloadVO.getDownLoadFile().getName());
-            // For a directory, the thumbnail comes from the entry at index 1 of listFiles(), so
-            // the directory must hold at least two entries.
+            // For a directory, the thumbnail comes from the entry at index 1 of listFiles(). A
+            // directory that cannot be read or holds fewer than two entries gets no thumbnail.
             if (this.downloadVO.getDownLoadFile().isDirectory()) {
-                File file = this.downloadVO.getDownLoadFile().listFiles()[1];
+                File[] files = this.downloadVO.getDownLoadFile().listFiles();
+                File file = (files != null && files.length > 1) ? files[1] : null;
                 if (file != null) {
                     // Thumbnail errors are only logged. The image view keeps whatever bitmap it
                     // showed before.

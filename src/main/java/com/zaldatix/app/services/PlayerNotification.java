@@ -71,9 +71,9 @@ public class PlayerNotification extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        // Each button's PendingIntent arrives here as a start command carrying its action. A
-        // listener must be registered before any button is tapped.
-        if (intent.getAction() != null){
+        // Each button's PendingIntent arrives here as a start command carrying its action. With no
+        // listener, as after the process was restarted, a tap is ignored.
+        if (intent.getAction() != null && onNotificationPlayerControl != null){
             if (intent.getAction().equalsIgnoreCase("Close_noti")){
                 cancleNotification();
                 onNotificationPlayerControl.onBackgroundPlay(false);
