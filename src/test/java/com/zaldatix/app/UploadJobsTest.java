@@ -168,7 +168,7 @@ public class UploadJobsTest {
         for (Intent i; (i = shadowOf(screen).getNextStartedActivity()) != null; ) {
             opened.add(String.valueOf(i.getData()));
         }
-        assertTrue(opened.toString(), opened.contains(server.url("/video_upload?token=web1").toString()));
+        assertEquals(List.of(server.url("/video_upload?token=web1").toString()), opened);
         assertEquals(1, server.getRequestCount());
         big.delete();
     }

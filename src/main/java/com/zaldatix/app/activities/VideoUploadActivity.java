@@ -555,8 +555,8 @@ public class VideoUploadActivity extends BaseActivity implements Player.EventLis
     }
 
     /**
-     * Both launches are pinned to the Chrome package; the zaldatix.server setting moves the page too. The token goes as an intent extra for the
-     * custom tab and as a query parameter for the plain view intent.
+     * The custom tab is pinned to the Chrome package; the zaldatix.server setting moves the page too. The token goes as an intent extra and
+     * as a query parameter, which the page reads.
      */
     private void startLargeFileUploadActivity() {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
@@ -571,11 +571,6 @@ public class VideoUploadActivity extends BaseActivity implements Player.EventLis
         customTabsIntent.intent.setPackage("com.android.chrome");
         customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         customTabsIntent.intent.putExtra("token", token);
-        customTabsIntent.launchUrl(this, Uri.parse(ApiClient.serverUrl("https://media-portal.example/video_upload")));
-
-        Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setPackage("com.android.chrome");
-        i.setData(Uri.parse(ApiClient.serverUrl("https://media-portal.example/video_upload?token=" + token)));
-        startActivity(i);
+        customTabsIntent.launchUrl(this, Uri.parse(ApiClient.serverUrl("https://media-portal.example/video_upload?token=" + token)));
     }
 }
