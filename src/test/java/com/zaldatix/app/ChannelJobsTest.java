@@ -454,6 +454,18 @@ public class ChannelJobsTest {
         settle();
         assertEquals("user_id=2&album_id=4&channel_id=1&token=t2", last("/api/destroy_album"));
         assertTrue(album.isFinishing());
+
+        // A screen restored without the opener's delegate still closes after the delete.
+        AlbumDetailActivity restored = Robolectric.buildActivity(AlbumDetailActivity.class,
+                AlbumDetailActivity.newIntent(2, "Best", 4, 1, null)).setup().get();
+        settle();
+        restored.findViewById(R.id.iv_more).performClick();
+        popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.delete));
+        dialog().findViewById(R.id.btn_unsubscribe).performClick();
+        settle();
+        settle();
+        assertTrue(restored.isFinishing());
     }
 
     @Test

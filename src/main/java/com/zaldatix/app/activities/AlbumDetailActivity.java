@@ -423,7 +423,9 @@ public class AlbumDetailActivity extends BaseActivity implements AlbumDetailVide
     @Override
     public void deleteAlbumSuccess(String message) {
         // The opener is notified before finishing so it can drop this album from its own list.
-        deleteAlbumDelegate.deleteAlbumSuccess(message, albumId);
+        // The delegate is gone when the screen was not opened through newIntent in this process.
+        if (deleteAlbumDelegate != null)
+            deleteAlbumDelegate.deleteAlbumSuccess(message, albumId);
         finish();
     }
 
@@ -449,7 +451,8 @@ public class AlbumDetailActivity extends BaseActivity implements AlbumDetailVide
         // Removes by equals() the VideoVO last passed to more().
         videoList.remove(videoVO);
         albumDetailVideoAdapter.notifyDataSetChanged();
-        deleteAlbumDelegate.videoRemoveSuccess();
+        if (deleteAlbumDelegate != null)
+            deleteAlbumDelegate.videoRemoveSuccess();
         showMessage(message);
     }
 
